@@ -359,8 +359,7 @@ public class MainActivity extends BaseActivity {
 
     public void setToMain() {
         isNotFormPro = false;
-        // Clicking the icon, not its rl_item_1 parent, does not reach the bound onClick handler.
-        iv_item_1.performClick();
+        findViewById(R.id.rl_item_1).performClick();
     }
 
     @OnClick({R.id.rl_item_1, R.id.rl_item_2, R.id.rl_item_3})

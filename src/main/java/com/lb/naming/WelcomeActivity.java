@@ -175,8 +175,7 @@ public class WelcomeActivity extends BaseActivity {
 
     private void startSplash() {
         Log.e("asfasf", "oaid=" + SPStaticUtils.getString("oaid_", ""));
-        // The flag read here is "setPhoneState", while this class writes "PhoneState".
-        if (PreferenceUtil.getBoolean("setPhoneState", false)) {
+        if (PreferenceUtil.getBoolean("PhoneState", false)) {
             BFYMethod.setPhoneState(true);
         } else {
             BFYMethod.setPhoneState(false);

@@ -46,8 +46,7 @@ public abstract class BaseActivity<PRESENTER extends BasePresenter> extends BFYB
 
     @Override
     protected void initBaseView(Bundle savedInstanceState) {
-        // initView runs first, so activity, mPresenter and the ButterKnife fields are still unset
-        // inside it.
+        bind = ButterKnife.bind(this);
         initView(savedInstanceState);
         activity = this;
         // A presenter a subclass already assigned is kept. The default createPresenter returns
@@ -56,7 +55,6 @@ public abstract class BaseActivity<PRESENTER extends BasePresenter> extends BFYB
             mPresenter = createPresenter();
         mImmersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR);
         
-        bind = ButterKnife.bind(this);
         getSwipeBackLayout();//滑动退出
     }
     private void initFitsSystemWindows() {

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.bafenyi.zh.bafenyilib.base.BFYBaseFragment;
@@ -21,6 +22,7 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
         // attachToRoot is false, so the view is only inflated against container here and not added
         // to it.
         View createdView = inflater.inflate(getLayoutId() , container , false);
+        bind = ButterKnife.bind(this, createdView);
         return createdView;
     }
 
