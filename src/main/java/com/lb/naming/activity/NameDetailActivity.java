@@ -153,6 +153,8 @@ public class NameDetailActivity extends BaseActivity {
     boolean isPro = PreferenceUtil.getBoolean("pro", false);
     @BindView(R.id.ll_lock)
     LinearLayout ll_lock;
+    @BindView(R.id.tv_pro_tips)
+    TextView tv_pro_tips;
     boolean toPay = false;
 
 

@@ -1121,9 +1121,9 @@ public class NameListActivity extends BaseActivity {
             linshiList.clear();
         } else {
             // The buffer is too short for a full page. If the source is also used up, this is the
-            // last page. linshiList is still empty here, so only the pending dajiM name (if any)
-            // is added.
+            // last page: the rest of the buffer is added, with the pending dajiM name.
             if (singleNameSource.size() == 0) {
+                linshiList.addAll(reflushList);
                 if (linshiList.size() > 4) {
                     for (int i = 0; i < linshiList.size(); i++) {
                         subList.add(linshiList.get(i));
@@ -1252,9 +1252,10 @@ public class NameListActivity extends BaseActivity {
             reflushList2.removeAll(linshiList);
             linshiList.clear();
         } else {
-            // Source used up: this is the last page. linshiList is empty here, so only the pending
-            // dajiM2 name can be added.
+            // Source used up: this is the last page: the rest of the buffer is added, with the
+            // pending dajiM2 name.
             if (doubleNameSource.size() == 0) {
+                linshiList.addAll(reflushList2);
                 if (linshiList.size() > 4) {
                     for (int i = 0; i < linshiList.size(); i++) {
                         subList2.add(linshiList.get(i));

@@ -1,0 +1,31 @@
+package com.lb.naming.bean;
+
+/**
+ * 一条收藏：名字（姓_名）、分数，以及选择状态（0不可选，1未选，2已选）
+ */
+public class CollectName {
+    private String name;
+    private String sorce;
+    private int select;
+
+    public CollectName(String name, String sorce) {
+        this.name = name;
+        this.sorce = sorce;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getSorce() {
+        return sorce;
+    }
+
+    public int getSelect() {
+        return select;
+    }
+
+    public void setSelect(int select) {
+        this.select = select;
+    }
+}

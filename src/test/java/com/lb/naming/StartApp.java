@@ -1,0 +1,75 @@
+package com.lb.naming;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of a start: launches WelcomeActivity as the launcher would, agrees to the
+ * first-run notice, lets the splash run until MainActivity opens, then prints the main screen's
+ * visible texts and writes target/start.png. Run on its own: mvn -B test -Dtest=StartApp
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        Activity main = launch();
+        StringBuilder texts = new StringBuilder();
+        collectTexts(main.getWindow().getDecorView(), texts);
+        System.out.println("Main screen:" + texts);
+        View root = main.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/start.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screenshot: target/start.png");
+    }
+
+    /**
+     * Starts WelcomeActivity, agrees to the notice and returns the MainActivity it opens.
+     */
+    static Activity launch() {
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
+        notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    static void collectTexts(View view, StringBuilder texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.append(' ').append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
