@@ -1039,10 +1039,10 @@ public class NameListActivity extends BaseActivity {
     RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
-            // More names can be loaded only while the source still has names, or the free user's
-            // buffer or the pro user's high-score list is non-empty.
-            if ((singleNameSource.size() > 0 || (!isPro && reflushList.size() > 0)
-                    || (isPro && dajiList.size() > 0))
+            // More names can be loaded only while the source or the buffer that setNameList pages
+            // from, for free and pro users alike, still has names.
+            if ((singleNameSource.size() > 0
+                    || reflushList.size() > 0)
                     && ((recyclerView.getId() == R.id.rv_namelist && !recyclerView.canScrollVertically(1))
                     || (recyclerView.getId() == R.id.dsv_namelist && dsv_namelist.getCurrentItem() == 98))) {
                 // No new page is loaded while the loading or purchase layer is showing, so one
@@ -1065,8 +1065,8 @@ public class NameListActivity extends BaseActivity {
         @Override public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             // Same load trigger for the two-character card view, based on its own lists.
-            if ((doubleNameSource.size() > 0 || (!isPro && reflushList2.size() > 0)
-                    || (isPro && dajiList2.size() > 0))
+            if ((doubleNameSource.size() > 0
+                    || reflushList2.size() > 0)
                     && ((recyclerView.getId() == R.id.rv_namelist && !recyclerView.canScrollVertically(1))
                     || (recyclerView.getId() == R.id.dsv_namelist_dou && dsv_namelist_dou.getCurrentItem() == 98))) {
                 if (al == null || !al.isShow()) {
