@@ -1046,8 +1046,8 @@ public class DajiNameActivity extends BaseActivity {
 		public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
 			super.onScrollStateChanged(recyclerView, newState);
 			// Refilling only makes sense while there are still unscored names in m, or leftovers
-			// in reflushList or dajiList, depending on pro state.
-			if (m.size() > 0 || (!isPro && reflushList.size() > 0) || (isPro && dajiList.size() > 0)) {
+			// in dajiList, which setNameList pages from for free and pro users alike.
+			if (m.size() > 0 || dajiList.size() > 0) {
 				// Fires when the list view can no longer scroll down, or when the card view
 				// reaches index 98, the last of a 99-entry page.
 				if ((recyclerView.getId() == R.id.rv_namelist && (!recyclerView.canScrollVertically(1))) || (recyclerView.getId() == R.id.dsv_namelist && dsv_namelist.getCurrentItem() == 98)) {
@@ -1070,7 +1070,7 @@ public class DajiNameActivity extends BaseActivity {
 		@Override
 		public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
 			super.onScrollStateChanged(recyclerView, newState);
-			if (m2.size() > 0 || (!isPro && reflushList2.size() > 0) || (isPro && dajiList2.size() > 0)) {
+			if (m2.size() > 0 || dajiList2.size() > 0) {
 				// The double-character card view uses the same last-index-98 trigger as the single
 				// list.
 				if ((recyclerView.getId() == R.id.rv_namelist && (!recyclerView.canScrollVertically(1))) || (recyclerView.getId() == R.id.dsv_namelist_dou && dsv_namelist_dou.getCurrentItem() == 98)) {
@@ -1568,9 +1568,8 @@ public class DajiNameActivity extends BaseActivity {
 		int sex = PreferenceUtil.getInt("sex", 0);
 		Cursor myCursor = db.rawQuery("select * from mingzi where count=" + PreferenceUtil.getInt("count", 1) + " and " + wuxing + "=1 and sex=" + sex + " limit 20000", null);
 		List<MingZi> zis = new ArrayList<>();
-		// moveToFirst followed by moveToNext starts reading at the second row, so the first
-		// matching row is never added.
-		myCursor.moveToFirst();
+		// Before the first row, so that moveToNext reads every matching row from the first.
+		myCursor.moveToPosition(-1);
 		while (myCursor.moveToNext()) {
 			// Columns 0 to 3 go into the MingZi fields, and columns 4 to 8 form its five-value
 			// array.
@@ -1589,7 +1588,7 @@ public class DajiNameActivity extends BaseActivity {
 		// Same as getDataFromDB but fixed to count=2, for the double-character list.
 		Cursor myCursor = db.rawQuery("select * from mingzi where count=2 and " + wuxing + "=1 and sex=" + PreferenceUtil.getInt("sex", 0) + " limit 20000", null);
 		List<MingZi> zis = new ArrayList<>();
-		myCursor.moveToFirst();
+		myCursor.moveToPosition(-1);
 		while (myCursor.moveToNext()) {
 			zis.add(new MingZi(myCursor.getInt(0), myCursor.getString(1),
 					myCursor.getInt(2), myCursor.getInt(3),
