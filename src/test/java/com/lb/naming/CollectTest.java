@@ -22,7 +22,7 @@ import static com.lb.naming.ExNameTest.next;
 import static com.lb.naming.ExNameTest.tap;
 import static com.lb.naming.ExNameTest.text;
 import static com.lb.naming.NameDetailTest.nameList;
-import static com.lb.naming.NameDetailTest.texts;
+import static com.lb.naming.StartApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -116,9 +116,8 @@ public class ExNameTest {
         NameDetailActivity detail = exName("李", "明轩", R.id.radio_gg);
         assertEquals("解名", text(detail, R.id.syt_fanhao));
         assertEquals("大 吉 / 93分", text(detail, R.id.tv_jixiong));
-        StringBuilder texts = new StringBuilder();
-        StartApp.collectTexts(detail.findViewById(R.id.ll_zhfx), texts);
-        assertTrue(texts.toString(), texts.toString().contains("李明轩声调为上声、阳平、阴平"));
+        String texts = StartApp.texts(detail.findViewById(R.id.ll_zhfx));
+        assertTrue(texts, texts.contains("李明轩声调为上声、阳平、阴平"));
         assertEquals(View.GONE, detail.findViewById(R.id.csl_detail_dj).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.iv_detail_love).getVisibility());
     }
@@ -134,9 +133,8 @@ public class ExNameTest {
         View form = fill(main, "李", "明X", 0, true);
         Dialog error = ShadowDialog.getLatestDialog();
         assertTrue(error.isShowing());
-        StringBuilder texts = new StringBuilder();
-        StartApp.collectTexts(error.getWindow().getDecorView(), texts);
-        assertTrue(texts.toString(), texts.toString().contains("暂不支持该姓氏"));
+        String texts = StartApp.texts(error.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("暂不支持该姓氏"));
         tap(error.findViewById(R.id.iv_error_close));
         ((EditText) form.findViewById(R.id.et_fname)).setText("X");
         ((EditText) form.findViewById(R.id.et_name)).setText("明");

@@ -55,9 +55,7 @@ public class MainTest {
     @Test
     public void tabsShowTheirPagesAndIcons() {
         Activity main = StartApp.launch();
-        StringBuilder texts = new StringBuilder();
-        StartApp.collectTexts(main.findViewById(R.id.tb), texts);
-        assertEquals(" 取名 解名 设置", texts.toString());
+        assertEquals(" 取名 解名 设置", StartApp.texts(main.findViewById(R.id.tb)));
         assertTab(main, 0);
         tap(main, R.id.rl_item_2);
         assertTab(main, 1);

@@ -27,6 +27,7 @@ import java.time.Duration;
 import static com.lb.naming.ExNameTest.exName;
 import static com.lb.naming.ExNameTest.tap;
 import static com.lb.naming.ExNameTest.text;
+import static com.lb.naming.StartApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,17 +48,8 @@ public class NameDetailTest {
         tap(form.findViewById(R.id.iv_get));
         NameListActivity list = ExNameTest.next(main, NameListActivity.class);
         RecyclerView rv = list.findViewById(R.id.rv_namelist);
-        long end = System.currentTimeMillis() + 30000;
-        while ((rv.getAdapter() == null || rv.getAdapter().getItemCount() == 0) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        GetNameSteps.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
         return list;
-    }
-
-    static String texts(View v) {
-        StringBuilder b = new StringBuilder();
-        StartApp.collectTexts(v, b);
-        return b.toString();
     }
 
     @Test

@@ -32,6 +32,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static com.lb.naming.StartApp.texts;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,12 +52,6 @@ public class ProPurchaseTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private static String texts(View root) {
-        StringBuilder texts = new StringBuilder();
-        StartApp.collectTexts(root, texts);
-        return texts.toString();
     }
 
     /** Taps 设置's pro entry and returns the buy dialog it opens. */
@@ -121,10 +116,7 @@ public class ProPurchaseTest {
         NameListActivity list = Robolectric.buildActivity(NameListActivity.class, intent).setup().get();
         RecyclerView single = list.findViewById(R.id.dsv_namelist);
         RecyclerView dou = list.findViewById(R.id.dsv_namelist_dou);
-        long end = System.nanoTime() + 60_000_000_000L;
-        while ((single.getAdapter() == null || dou.getAdapter() == null) && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        GetNameSteps.waitFor(() -> single.getAdapter() != null && dou.getAdapter() != null);
         list.findViewById(R.id.ll_list_dou).performClick();
         idle();
         return dou;

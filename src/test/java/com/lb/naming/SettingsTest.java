@@ -24,18 +24,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    private static String texts(Activity main) {
-        StringBuilder texts = new StringBuilder();
-        StartApp.collectTexts(main.findViewById(R.id.ll_setting), texts);
-        return texts.toString();
-    }
-
     @Test
     public void entriesOpenTheirPages() {
         Activity main = StartApp.launch();
         ShadowActivity shadow = shadowOf(main);
         tap(main, R.id.rl_item_3);
-        assertEquals(" 设置 升级高级版 立即开通 收藏 分享给好友 给个好评 意见反馈 关于", texts(main));
+        assertEquals(" 设置 升级高级版 立即开通 收藏 分享给好友 给个好评 意见反馈 关于", StartApp.texts(main.findViewById(R.id.ll_setting)));
         tap(main, R.id.rly_score);
         assertEquals("应用市场评分", ShadowToast.getTextOfLatestToast());
         tap(main, R.id.rly_feedback);
@@ -54,7 +48,7 @@ public class SettingsTest {
         PreferenceUtil.put("pro", true);
         Activity main = StartApp.launch();
         tap(main, R.id.rl_item_3);
-        assertEquals(" 设置 收藏 分享给好友 给个好评 意见反馈 关于", texts(main));
+        assertEquals(" 设置 收藏 分享给好友 给个好评 意见反馈 关于", StartApp.texts(main.findViewById(R.id.ll_setting)));
         tap(main, R.id.rly_share);
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

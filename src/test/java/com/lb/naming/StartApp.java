@@ -36,9 +36,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Activity main = launch();
-        StringBuilder texts = new StringBuilder();
-        collectTexts(main.getWindow().getDecorView(), texts);
-        System.out.println("Main screen:" + texts);
+        System.out.println("Main screen:" + texts(main.getWindow().getDecorView()));
         View root = main.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -61,7 +59,14 @@ public class StartApp {
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 
-    static void collectTexts(View view, StringBuilder texts) {
+    /** The texts of the shown text views under view, each after a space. */
+    static String texts(View view) {
+        StringBuilder texts = new StringBuilder();
+        collectTexts(view, texts);
+        return texts.toString();
+    }
+
+    private static void collectTexts(View view, StringBuilder texts) {
         if (!view.isShown()) {
             return;
         }
