@@ -11,12 +11,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lb.naming.application.App;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,8 +52,11 @@ public class StartApp {
 
     /**
      * Starts WelcomeActivity, agrees to the notice and returns the MainActivity it opens.
+     * App's buy gate keeps its last tap in a static field that outlives a test in this JVM; a
+     * start clears it, as a new process would, so an earlier test's tap can't swallow this one's.
      */
     static Activity launch() {
+        ReflectionHelpers.setStaticField(App.class, "currentTime", 0L);
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
         notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
