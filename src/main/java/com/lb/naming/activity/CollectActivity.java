@@ -155,7 +155,7 @@ public class CollectActivity extends BaseActivity {
             intent.putExtra("mz", mz);
             intent.putExtra("title_type", 2);
             intent.putExtra("fanhao", info[3]);
-            putLunar(intent, lunar);
+            NameListActivity.putLunar(intent, lunar);
             startActivityForResult(intent, 0);
         }
 
@@ -172,22 +172,5 @@ public class CollectActivity extends BaseActivity {
             zis.add(DictionaryUtil.allZis.get(s.substring(i, i + 1)));
         }
         return zis;
-    }
-
-    private void putLunar(Intent intent, LunarManager.LunarCalendar lunar) {
-        intent.putExtra("rq",
-                lunar.getYear() + "年" + lunar.getMonth() + "月" + lunar.getDay() + "日" + lunar.getTime() + "点");
-        intent.putExtra("lrq", lunar.getlYear() + "  " + lunar.getlMonth() + lunar.getlDay() + "  " + lunar.getlTime());
-        intent.putExtra("bazi", lunar.getEights());
-        intent.putExtra("shishen", lunar.getShishens());
-        intent.putExtra("canggan", lunar.getCangans());
-        intent.putExtra("nayin", lunar.getNayin());
-        intent.putExtra("wuxingC", lunar.getWuxingC());
-        intent.putExtra("shuaiWang", lunar.getShuaiWangs());
-        intent.putExtra("taiYuan", lunar.getTaiYuan());
-        intent.putExtra("mingGong", lunar.getMingGong());
-        intent.putExtra("taiSui", lunar.getTaiSui());
-        intent.putExtra("wenChang", lunar.getWenChang());
-        intent.putExtra("sx", lunar.getZodiac());
     }
 }

@@ -993,7 +993,7 @@ public class DajiNameActivity extends BaseActivity {
 			// The title uses 1-based numbering, e.g. position 0 gives "第一番" if numberToZis renders
 			// 1 as "一".
 			intent.putExtra("fanhao", "第" + CommonUtil.numberToZis(position + 1 + "") + "番");
-			putLunar(intent);
+			NameListActivity.putLunar(intent, lunar);
 			startActivityForResult(intent, 0);
 		}
 
@@ -1014,7 +1014,7 @@ public class DajiNameActivity extends BaseActivity {
 			intent.putExtra("mz", subList2.get(position));
 			intent.putExtra("title_type", 0);
 			intent.putExtra("fanhao", "第" + CommonUtil.numberToZis(position + 1 + "") + "番");
-			putLunar(intent);
+			NameListActivity.putLunar(intent, lunar);
 			startActivityForResult(intent, 0);
 		}
 
@@ -1023,23 +1023,6 @@ public class DajiNameActivity extends BaseActivity {
 
 		}
 	};
-
-	private void putLunar(Intent intent) {
-		Log.i("PRO高级版1", lunar.toString());
-		intent.putExtra("rq", lunar.getYear() + "年" + lunar.getMonth() + "月" + lunar.getDay() + "日" + lunar.getTime() + "点");
-		intent.putExtra("lrq", lunar.getlYear() + "  " + lunar.getlMonth() + lunar.getlDay() + "  " + lunar.getlTime());
-		intent.putExtra("bazi", lunar.getEights());
-		intent.putExtra("shishen", lunar.getShishens());
-		intent.putExtra("canggan", lunar.getCangans());
-		intent.putExtra("nayin", lunar.getNayin());
-		intent.putExtra("wuxingC", lunar.getWuxingC());
-		intent.putExtra("shuaiWang", lunar.getShuaiWangs());
-		intent.putExtra("taiYuan", lunar.getTaiYuan());
-		intent.putExtra("mingGong", lunar.getMingGong());
-		intent.putExtra("taiSui", lunar.getTaiSui());
-		intent.putExtra("wenChang", lunar.getWenChang());
-		intent.putExtra("sx", lunar.getZodiac());
-	}
 
 	RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
 		@Override

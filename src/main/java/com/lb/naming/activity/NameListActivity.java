@@ -1010,7 +1010,7 @@ public class NameListActivity extends BaseActivity {
         }
     }
 
-    private void putLunar(Intent intent) {
+    static void putLunar(Intent intent, LunarManager.LunarCalendar lunar) {
         Log.i("PRO高级版1", lunar.toString());
         // The detail page gets the solar date text, the lunar date and the chart values taken from
         // the same lunar object.
@@ -2002,7 +2002,7 @@ public class NameListActivity extends BaseActivity {
             intent.putExtra("title_type", 0);
             // The ordinal title is 1-based: position 0 gives "第" + the number for 1 + "番".
             intent.putExtra("fanhao", "第" + CommonUtil.numberToZis(((position + 1) + "")) + "番");
-            putLunar(intent);
+            putLunar(intent, lunar);
             startActivityForResult(intent, 0);
         }
 
@@ -2023,7 +2023,7 @@ public class NameListActivity extends BaseActivity {
             intent.putExtra("mz", subList2.get(position));
             intent.putExtra("title_type",0);
             intent.putExtra("fanhao", "第" + CommonUtil.numberToZis(((position + 1) + "")) + "番");
-            putLunar(intent);
+            putLunar(intent, lunar);
             startActivityForResult(intent, 0);
         }
 
