@@ -48,8 +48,8 @@ public class WelcomeActivity extends BaseActivity {
     private boolean intoMain;
     private CountDownTimer countDownTimer;
     private CountDownTimer countDownTimerAd;
-    private boolean initParams;
-    private boolean initTenseCity;
+    private volatile boolean initParams;
+    private volatile boolean initTenseCity;
     /**
      * Guards loadSplash so the two startup callbacks, or a repeated callback, start the splash
      * flow only once.
@@ -73,8 +73,8 @@ public class WelcomeActivity extends BaseActivity {
         CommonUtil.initDaHangHaiParams(new CommonUtil.IDaHangHaiParamsCallback() {
             @Override
             public void onResult(boolean isShowGoogle) {
-                // Either callback may arrive first; whichever finishes second triggers loadSplash,
-                // the other only sets its flag.
+                // Either callback may arrive first: each sets its flag, then starts loadSplash if
+                // the other's is set, so at least one starts it and isStartLoad lets it run once.
                 initParams = true;
                 if (initTenseCity) {
                     runOnUiThread(() -> loadSplash());
@@ -85,12 +85,11 @@ public class WelcomeActivity extends BaseActivity {
         BFYMethod.getTenseCity("YOUR_BFY_PRODUCT_ID", "YOUR_BFY_APP_KEY", "yingyongbao", new BFYMethodListener.ITenseCityCallback() {
             @Override
             public void onShowResult(boolean tenseCityState, boolean isAdShowApp, String adJson, String appId_WD) {
-                // If the params callback has not arrived yet, only record completion so that
-                // callback can start the splash later.
+                // If the params callback has not arrived yet, the recorded completion lets that
+                // callback start the splash later.
+                initTenseCity = true;
                 if (initParams) {
                     runOnUiThread(() -> loadSplash());
-                } else {
-                    initTenseCity = true;
                 }
             }
         });
@@ -248,8 +247,9 @@ public class WelcomeActivity extends BaseActivity {
         if (container == null) {
             return;
         }
-        // An empty result means the request was interrupted, so startup is not continued here.
+        // An empty result means the request was interrupted: startup continues without them.
         if (permissions.length == 0) {
+            startInitData();
             return;
         }
         if (requestCode == 1315) {

@@ -269,6 +269,7 @@ public class ExNameFragment extends Fragment {
         radio_mm.setOnClickListener(onClickListener);
         radio_gg.setOnClickListener(onClickListener);
         et_fname.setOnClickListener(onClickListener);
+        et_name.setOnClickListener(onClickListener);
         iv_ex.setOnClickListener(onClickListener);
         tv_date.setOnClickListener(onClickListener);
 
@@ -282,7 +283,7 @@ public class ExNameFragment extends Fragment {
         if(adAnyLayer!=null&&adAnyLayer.isShow()) {
             return;
         }
-        adAnyLayer=AnyLayer.with(requireActivity())
+        al=adAnyLayer=AnyLayer.with(requireActivity())
                 .contentView(R.layout.dialog_ad)
                 .alignment(Alignment.Direction.VERTICAL, Alignment.Horizontal.CENTER, Alignment.Vertical.CENTER, true)
                 .backgroundColorInt(getResources().getColor(R.color.bg_dialog2))
@@ -889,8 +890,8 @@ public class ExNameFragment extends Fragment {
     private void showmDialog() {
         View conversionView = LayoutInflater.from(getActivity()).inflate(
                 R.layout.popwindow_error, null);
-        // The layer cannot be closed by touching outside; only the close button dismisses it.
-        AnyLayer.with(getActivity()).cancelableOnTouchOutside(false)
+        // The layer cannot be closed by touching outside, only by its close button or back.
+        al = AnyLayer.with(getActivity()).cancelableOnTouchOutside(false)
                 .contentView(conversionView)
                 .alignment(Alignment.Direction.VERTICAL, Alignment.Horizontal.CENTER, Alignment.Vertical.CENTER, true)
                 .backgroundColorInt(0x66000000)

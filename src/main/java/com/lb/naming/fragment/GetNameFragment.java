@@ -295,7 +295,7 @@ public class GetNameFragment extends Fragment {
         if (adAnyLayer != null && adAnyLayer.isShow()) {
             return;
         }
-        adAnyLayer = AnyLayer.with(requireActivity());
+        anyLayer = adAnyLayer = AnyLayer.with(requireActivity());
         adAnyLayer.contentView(R.layout.dialog_get_dj)
                 .alignment(Alignment.Direction.VERTICAL, Alignment.Horizontal.CENTER, Alignment.Vertical.CENTER, true)
                 .backgroundColorInt(getResources().getColor(R.color.bg_dialog2))
