@@ -81,7 +81,7 @@ public class CardAdapter extends BaseAdapter {
 
     /**
      * First pass (isInit false): one view is inflated per position, and position 4 ends setup.
-     * Later, when a position passes the cache size, a view is inflated off the UI thread, and
+     * Later, when a position passes the cache size, a view is inflated for it here too, and
      * position 4 is served by cache index 3. Positions already covered by the cache reuse index 2
      * when above 2.
      */
@@ -101,18 +101,7 @@ public class CardAdapter extends BaseAdapter {
                     rotate = view.getRotation();
                 }
             }else {
-                if (!isAdding) {
-                    // The isAdding flag keeps a second inflate thread from starting while one is
-                    // still running.
-                    new Thread() {
-                        @Override
-                        public void run() {
-                            isAdding = true;
-                            addConvertView(parent);
-                            isAdding = false;
-                        }
-                    }.start();
-                }
+                addConvertView(parent);
                 view = mConvertViews.get(position==4?3:position);
             }
         }else {

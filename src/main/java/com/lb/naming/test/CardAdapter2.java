@@ -43,7 +43,7 @@ public class CardAdapter2 extends RecyclerView.Adapter {
     private float x=0,y=0,rotate;
     /**
      * The favourites string is the raw concatenation of "surname_name、" entries, e.g. "李_明、王_芳、".
-     * Membership is tested by substring, not by splitting.
+     * An entry is matched with the "、" on both sides of it, so "李_明" is not found in "李_明轩、".
      */
     private String collect = "";//数据形式：姓_名、姓_名、... ...
     private String mRq = "";
@@ -137,8 +137,8 @@ public class CardAdapter2 extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //创建并返回 ViewHolder（自定义的内部类）实例
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_qian, parent, false);
-        // The second-character row is shown or hidden for every holder based only on item 0. All
-        // items are assumed to have the same character count, and an empty list throws here.
+        // The second-character row is first shown or hidden from item 0, and each bind sets it
+        // again for its own item. An empty list throws here.
         if (mzs.get(0).getZis().size() == 2){
             view.findViewById(R.id.tv_item2).setVisibility(View.VISIBLE);
         }else {
@@ -225,7 +225,7 @@ public class CardAdapter2 extends RecyclerView.Adapter {
                 holder.iv_item_b_l.setImageResource(R.mipmap.bg_w_bottom_left);
                 holder.iv_item_b_r.setImageResource(R.mipmap.bg_w_bottom_right);
 
-                if (collect.contains(realName)){//相当于是判断这个数据是否存在
+                if (("、"+collect).contains("、"+realName+"、")){//相当于是判断这个数据是否存在
                     holder.item_collect.setImageResource(R.mipmap.item_collected_dj);
                 }else {
                     holder.item_collect.setImageResource(R.mipmap.item_collect_dj);
@@ -236,11 +236,11 @@ public class CardAdapter2 extends RecyclerView.Adapter {
                         // On removal, preferences are reread first so favourites changed by other
                         // screens are kept. Then only this "realName、" entry is cut out, and the
                         // per-name record is deleted.
-                        if (collect.contains(realName)) {//已经收藏了
+                        if (("、"+collect).contains("、"+realName+"、")) {//已经收藏了
                             collect = PreferenceUtil.getString("collect","");
                             //取消收藏
                             PreferenceUtil.remove(realName);
-                            PreferenceUtil.put("collect",collect.replace(realName+"、",""));
+                            PreferenceUtil.put("collect",("、"+collect).replace("、"+realName+"、","、").substring(1));
                             Toast.makeText(mContext,"取消收藏",Toast.LENGTH_SHORT).show();
                             holder.item_collect.setImageResource(R.mipmap.item_collect_dj);
                             collect = PreferenceUtil.getString("collect","");
@@ -275,7 +275,7 @@ public class CardAdapter2 extends RecyclerView.Adapter {
                 holder.iv_item_b_l.setImageResource(R.mipmap.bg_k_bottom_left);
                 holder.iv_item_b_r.setImageResource(R.mipmap.bg_k_bottom_right);
 
-                if (collect.contains(realName)){
+                if (("、"+collect).contains("、"+realName+"、")){
                     holder.item_collect.setImageResource(R.mipmap.item_collected);
                 }else {
                     holder.item_collect.setImageResource(R.mipmap.item_collect);
@@ -283,11 +283,11 @@ public class CardAdapter2 extends RecyclerView.Adapter {
                 holder.item_collect.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (collect.contains(realName)) {//已经收藏了
+                        if (("、"+collect).contains("、"+realName+"、")) {//已经收藏了
                             collect = PreferenceUtil.getString("collect","");
                             //取消收藏
                             PreferenceUtil.remove(realName);
-                            PreferenceUtil.put("collect",collect.replace(realName+"、",""));
+                            PreferenceUtil.put("collect",("、"+collect).replace("、"+realName+"、","、").substring(1));
                             Toast.makeText(mContext,"取消收藏",Toast.LENGTH_SHORT).show();
                             holder.item_collect.setImageResource(R.mipmap.item_collect);
                             collect = PreferenceUtil.getString("collect","");
@@ -310,6 +310,7 @@ public class CardAdapter2 extends RecyclerView.Adapter {
             //典故1
             holder.tv_item1.setText("【" + mz.getZis().get(0).getName() + "】 " + mz.getZis().get(0).getDescription());
             //典故2
+            holder.tv_item2.setVisibility(mz.getZis().size() == 2 ? View.VISIBLE : View.GONE);
             if (mz.getZis().size() == 2) {
                 holder.tv_item2.setText("【" + mz.getZis().get(1).getName() + "】 " + mz.getZis().get(1).getDescription());
             }

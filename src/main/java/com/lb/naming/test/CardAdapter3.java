@@ -81,6 +81,10 @@ public class CardAdapter3 extends RecyclerView.Adapter {
 
             int sorce = mz.getSorce();
         String jx = "小 吉";
+        // The plain background and red text are reset on every bind, because a recycled row may
+        // still carry the 大吉 styling from a previous name.
+        holder.tv_jx.setBackgroundResource(0);
+        holder.tv_jx.setTextColor(mContext.getResources().getColor(R.color.text_red));
         // Score bands: above 80 is 大吉 on the pro background, 76 to 80 is 中吉, 65 to 75 is 小吉, below
         // 65 has no label. For example, 78 shows "中 吉 / 78分" and 60 shows " / 60分".
         if (sorce > 80) {

@@ -92,8 +92,8 @@ public class NewCardAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_qian, parent, false);
-        // Visibility of tv_item2 is decided once per created view from mzs.get(0), which throws on
-        // an empty list and ignores later items.
+        // Visibility of tv_item2 is first set from mzs.get(0), which throws on an empty list; each
+        // bind sets it again for its own item.
         if(mzs.get(0).getZis().size() == 2){
             inflate.findViewById(R.id.tv_item2).setVisibility(View.VISIBLE);
         }else{
@@ -183,9 +183,9 @@ public class NewCardAdapter extends RecyclerView.Adapter {
                 viewHolder.iv_item_b_l.setImageResource(R.mipmap.bg_w_bottom_left);
                 viewHolder.iv_item_b_r.setImageResource(R.mipmap.bg_w_bottom_right);
 
-                // Membership is a plain substring check on realName, so the icon shows collected
-                // whenever the surname+"_"+name text appears anywhere in the list string.
-                if(collect.contains(realName)){
+                // An entry is matched with the "、" on both sides of it, so "马_明轩" is not found
+                // inside "司马_明轩、".
+                if(("、" + collect).contains("、" + realName + "、")){
                     viewHolder.item_collect.setImageResource(R.mipmap.item_collected_dj);
                 }else{
                     viewHolder.item_collect.setImageResource(R.mipmap.item_collect_dj);
@@ -196,13 +196,12 @@ public class NewCardAdapter extends RecyclerView.Adapter {
                         // Collect-state test runs on the cached string, which may lag preferences;
                         // the branch re-reads "collect" before editing so the stored list is
                         // changed from its latest value.
-                        if(collect.contains(realName)){
+                        if(("、" + collect).contains("、" + realName + "、")){
                             collect = PreferenceUtil.getString("collect","");
                             PreferenceUtil.remove(realName);
                             // The collected list is one string of names each followed by "、", so
-                            // removal strips "name、"; a name that is a substring of another name
-                            // also matches contains() and would match here.
-                            PreferenceUtil.put("collect", collect.replace(realName + "、", ""));
+                            // removal strips "name、" where a "、" or the start comes before it.
+                            PreferenceUtil.put("collect", ("、" + collect).replace("、" + realName + "、", "、").substring(1));
                             Toast.makeText(mContext, "取消收藏", Toast.LENGTH_SHORT).show();
                             viewHolder.item_collect.setImageResource(R.mipmap.item_collect_dj);
                             // Re-read after the write so the cached string matches what was stored
@@ -238,7 +237,7 @@ public class NewCardAdapter extends RecyclerView.Adapter {
                 viewHolder.iv_item_t_r.setImageResource(R.mipmap.bg_k_top_right);
                 viewHolder.iv_item_b_l.setImageResource(R.mipmap.bg_k_bottom_left);
                 viewHolder.iv_item_b_r.setImageResource(R.mipmap.bg_k_bottom_right);
-                if(collect.contains(realName)){
+                if(("、" + collect).contains("、" + realName + "、")){
                     viewHolder.item_collect.setImageResource(R.mipmap.item_collected);
                 }else{
                     viewHolder.item_collect.setImageResource(R.mipmap.item_collect);
@@ -247,10 +246,10 @@ public class NewCardAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View view) {
 
-                        if(collect.contains(realName)){
+                        if(("、" + collect).contains("、" + realName + "、")){
                             collect = PreferenceUtil.getString("collect","");
                             PreferenceUtil.remove(realName);
-                            PreferenceUtil.put("collect", collect.replace(realName + "、", ""));
+                            PreferenceUtil.put("collect", ("、" + collect).replace("、" + realName + "、", "、").substring(1));
                             Toast.makeText(mContext, "取消收藏", Toast.LENGTH_SHORT).show();
                             viewHolder.item_collect.setImageResource(R.mipmap.item_collect);
                             collect = PreferenceUtil.getString("collect","");
@@ -270,9 +269,8 @@ public class NewCardAdapter extends RecyclerView.Adapter {
             viewHolder.tv_jx.setText(item.getSorce() + "分");
             // Assumes every non-placeholder item has at least one Zi; an empty list throws here.
             viewHolder.tv_item1.setText("【" + item.getZis().get(0).getName() + "】 " + item.getZis().get(0).getDescription());
-            // tv_item2 is only filled for two-character names; its visibility was fixed in
-            // onCreateViewHolder from the first list item, so the list is expected to hold names
-            // of one length.
+            // tv_item2 is only shown and filled for two-character names.
+            viewHolder.tv_item2.setVisibility(item.getZis().size() == 2 ? View.VISIBLE : View.GONE);
             if(item.getZis().size() == 2){
                 viewHolder.tv_item2.setText("【" + item.getZis().get(1).getName() + "】 " + item.getZis().get(1).getDescription());
             }

@@ -45,8 +45,9 @@ public class PWProTextView extends View {
     private int height;
 
     /**
-     * This is the default shown until setName is called. PY, and WX must each hold exactly one
-     * entry per character of name, or nothing is drawn.
+     * This is the default shown until setName is called. PY must hold exactly one entry per
+     * character of name, or nothing is drawn; the first draw of the default fills in its pinyin
+     * and draws again.
      */
     private String name="顾梓桓";
     List<String> PY=new ArrayList<>();
@@ -123,7 +124,7 @@ public class PWProTextView extends View {
         py.setColor(0x4dffffff);
         py.setTextSize(pySize);//确定拼音的大小
         py.setAntiAlias(true);//抗锯齿
-        p.setTypeface(SYTextView.getTypeface(mContext));
+        py.setTypeface(SYTextView.getTypeface(mContext));
 
         Paint wx = new Paint();
         wx.setColor(0x4dffffff);
@@ -132,8 +133,8 @@ public class PWProTextView extends View {
         wx.setTypeface(SYTextView.getTypeface(mContext));
 
 
-        // Indexing PY and name by i2 relies on the three being parallel and equal in length.
-        if (PY.size()==name.length()&&WX.size()==name.length()){
+        // Indexing PY and name by i2 relies on the two being parallel and equal in length.
+        if (PY.size()==name.length()){
             for (int i2 = 0; i2 < name.length(); i2++) {
                 // Pinyin is shown only while the view is enabled, so setEnabled(false) leaves bare
                 // characters.

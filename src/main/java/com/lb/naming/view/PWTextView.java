@@ -44,8 +44,8 @@ public class PWTextView extends View {
     private int height;
 
     /**
-     * This default is shown until setName is called. Drawing happens only when PY and WX both
-     * match name's length.
+     * This default is shown until setName is called. Drawing happens only when PY matches name's
+     * length; the first draw of the default fills in its pinyin and draws again.
      */
     private String name="顾梓桓";
     List<String> PY=new ArrayList<>();
@@ -116,7 +116,7 @@ public class PWTextView extends View {
         py.setColor(0x4d000000);
         py.setTextSize(pySize);//确定拼音的大小
         py.setAntiAlias(true);//抗锯齿
-        p.setTypeface(SYTextView.getTypeface(mContext));
+        py.setTypeface(SYTextView.getTypeface(mContext));
 
         Paint wx = new Paint();
         wx.setColor(0x4d000000);
@@ -125,7 +125,7 @@ public class PWTextView extends View {
         wx.setTypeface(SYTextView.getTypeface(mContext));
 
 
-        if (PY.size()==name.length()&&WX.size()==name.length()){
+        if (PY.size()==name.length()){
             for (int i2 = 0; i2 < name.length(); i2++) {
                 // Pinyin is drawn only while the view is enabled.
                 if (isEnabled()){
