@@ -2,6 +2,7 @@ package com.lb.naming;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,12 +13,15 @@ import com.lb.naming.util.PreferenceUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,8 +31,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class NameListTest extends GetNameSteps {
 
     private NameListActivity openList() {
+        return openList("李");
+    }
+
+    private NameListActivity openList(String surname) {
         grantStorage();
-        fill("李", R.id.radio_gg, R.id.radio_dsz_1);
+        fill(surname, R.id.radio_gg, R.id.radio_dsz_1);
         tap(R.id.iv_get);
         return open(main, NameListActivity.class);
     }
@@ -94,6 +102,45 @@ public class NameListTest extends GetNameSteps {
         }
         scrollToEnd(rows);
         assertEquals(second, names(cards));
+    }
+
+    @Test
+    public void aRowReboundFromAHighScoreToALowerOneLosesTheGoldLabel() {
+        NameListActivity list = openList();
+        tap(list, R.id.iv_tolist);
+        RecyclerView rows = list.findViewById(R.id.rv_namelist);
+        int low = IntStream.range(0, 4).filter(i -> score(rows, i) <= 80).findFirst().getAsInt();
+        assertTrue(score(rows, 4) > 80);
+        // One row bound to the fifth name, then rebound to a lower one, as scrolling reuses it.
+        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, 0);
+        rows.getAdapter().bindViewHolder(row, 4);
+        rows.getAdapter().bindViewHolder(row, low);
+        TextView jx = row.itemView.findViewById(R.id.tv_jx);
+        assertEquals(list.getResources().getColor(R.color.text_red), jx.getCurrentTextColor());
+        assertNull(jx.getBackground());
+    }
+
+    @Test
+    public void collectsANameThatStandsInsideAnotherCollectedName() {
+        // The fifth card of each tab is the first name scoring above 80: 焕 and 德翔 for 公孙 and 孙.
+        NameListActivity gongsun = openList("公孙");
+        collect(gongsun.findViewById(R.id.dsv_namelist), 4);
+        tap(gongsun, R.id.ll_list_dou);
+        collect(gongsun.findViewById(R.id.dsv_namelist_dou), 4);
+        gongsun.finish();
+        NameListActivity sun = openList("孙");
+        assertEquals("收藏成功", collect(sun.findViewById(R.id.dsv_namelist), 4));
+        tap(sun, R.id.ll_list_dou);
+        assertEquals("收藏成功", collect(sun.findViewById(R.id.dsv_namelist_dou), 4));
+        assertEquals("公孙_焕、公孙_德翔、孙_焕、孙_德翔、", PreferenceUtil.getString("collect", ""));
+    }
+
+    /** Taps the collect mark of the card at position; returns the toast it shows. */
+    private static String collect(RecyclerView cards, int position) {
+        cards.scrollToPosition(position);
+        idle(1000);
+        cards.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_collect).performClick();
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Each card's name, meaning and score, without its place. */
