@@ -100,4 +100,18 @@ public class CollectTest {
         assertEquals(View.VISIBLE, c.findViewById(R.id.tv_collect_empty).getVisibility());
         assertEquals(0, ((RecyclerView) c.findViewById(R.id.rv_collect)).getAdapter().getItemCount());
     }
+
+    @Test
+    public void detailCollectsANameInsideAnotherCollectedNameAndLeavesThatOneWhole() {
+        NameListActivity list = nameList(ExNameTest.start(true));
+        tap(list.findViewById(R.id.iv_tolist));
+        tap(((RecyclerView) list.findViewById(R.id.rv_namelist)).getChildAt(0));
+        String key = "李_" + ((MingZi) shadowOf(list).peekNextStartedActivity().getSerializableExtra("mz")).getName();
+        PreferenceUtil.put("collect", "公" + key + "、");
+        NameDetailActivity d = next(list, NameDetailActivity.class);
+        tap(d.findViewById(R.id.iv_detail_love));
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        tap(d.findViewById(R.id.iv_detail_love));
+        assertEquals("公" + key + "、", PreferenceUtil.getString("collect", ""));
+    }
 }

@@ -378,12 +378,12 @@ public class NameDetailActivity extends BaseActivity {
     }
 
     /**
-     * The match is a substring search on the joined "collect" text. A name contained in a longer
-     * saved name also shows as collected.
+     * The match is a search on the joined "collect" text for the whole entry, with the "、" on
+     * both sides of it, so a name contained in a longer saved name is not taken as collected.
      */
     private void initCollect() {
         String c = PreferenceUtil.getString("collect", "");
-        if (c.indexOf(allName) >= 0) {
+        if (("、" + c).indexOf("、" + allName + "、") >= 0) {
             iv_detail_love.setImageDrawable(getResources().getDrawable(R.mipmap.item_collected));
         } else {
             iv_detail_love.setImageDrawable(getResources().getDrawable(R.mipmap.item_collect));
@@ -911,9 +911,9 @@ public class NameDetailActivity extends BaseActivity {
                 String c = PreferenceUtil.getString("collect", "");
                 // Removing a favourite deletes its own key and cuts "name、" from the list. The "、"
                 // must match the separator used when adding.
-                if (c.indexOf(allName) >= 0) {
+                if (("、" + c).indexOf("、" + allName + "、") >= 0) {
                     PreferenceUtil.remove(allName);
-                    PreferenceUtil.put("collect", c.replace(allName + "、", ""));
+                    PreferenceUtil.put("collect", ("、" + c).replace("、" + allName + "、", "、").substring(1));
                     iv_detail_love.setImageDrawable(getResources().getDrawable(R.mipmap.item_collect));
                     Toast.makeText(NameDetailActivity.this, "取消收藏", Toast.LENGTH_SHORT).show();
 
