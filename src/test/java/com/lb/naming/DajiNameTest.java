@@ -1,6 +1,8 @@
 package com.lb.naming;
 
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,6 +36,15 @@ public class DajiNameTest extends GetNameSteps {
             names.add(item(cards, i).replaceAll("第.*番", ""));
         }
         return names;
+    }
+
+    /** A finger at the end of the rows pulls them back: the drag starts a refill, then scrolls. */
+    private static void pullBack(RecyclerView rows) {
+        long t = SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, 100, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 50, 400, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 50, 400, 0));
     }
 
     @Test
@@ -83,5 +94,27 @@ public class DajiNameTest extends GetNameSteps {
         rows.smoothScrollToPosition(count - 1);
         idle(3000);
         assertEquals(count, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRefillFromTheEndOfTheRowsShowsAndOpensTheRefilledNames() {
+        grantStorage();
+        fill("李", R.id.radio_gg, R.id.radio_dsz_2);
+        tap(R.id.iv_get_dj);
+        ShadowDialog.getLatestDialog().findViewById(R.id.syt_feedback).performClick();
+        idle(1000);
+        DajiNameActivity daji = open(main, DajiNameActivity.class);
+        tap(daji, R.id.iv_tolist);
+        RecyclerView rows = daji.findViewById(R.id.rv_namelist);
+        rows.scrollToPosition(98);
+        idle(1000);
+        pullBack(rows);
+        // The refill scores more names on a worker thread; the loading layer goes once they show.
+        waitFor(() -> {
+            idle(100);
+            return !ShadowDialog.getLatestDialog().isShowing();
+        });
+        tap(daji, R.id.iv_tolist);
+        tapFirstCard(daji, daji.findViewById(R.id.dsv_namelist));
     }
 }

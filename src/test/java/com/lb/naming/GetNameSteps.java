@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lb.naming.bean.MingZi;
+import com.lb.naming.bean.Zi;
 import com.lb.naming.util.DictionaryUtil;
 import com.lb.naming.util.PreferenceUtil;
 import com.lb.naming.wheelview.WheelView;
@@ -152,6 +154,15 @@ public abstract class GetNameSteps {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
+        }
+    }
+
+    /** Taps the first card and asserts that the detail screen is asked for the name it shows. */
+    static void tapFirstCard(Activity screen, RecyclerView cards) {
+        cards.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MingZi mz = (MingZi) shadowOf(screen).getNextStartedActivity().getSerializableExtra("mz");
+        for (Zi zi : mz.getZis()) {
+            assertTrue(item(cards, 0), item(cards, 0).contains("【" + zi.getName() + "】 " + zi.getDescription()));
         }
     }
 

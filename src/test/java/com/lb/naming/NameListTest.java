@@ -96,6 +96,15 @@ public class NameListTest extends GetNameSteps {
         assertEquals(second, names(cards));
     }
 
+    @Test
+    public void aFreeUsersNextPageShowsItsOwnNamesOnTheCards() {
+        NameListActivity list = openList();
+        tap(list, R.id.iv_tolist);
+        scrollToEnd(list.findViewById(R.id.rv_namelist));
+        tap(list, R.id.iv_tolist);
+        tapFirstCard(list, list.findViewById(R.id.dsv_namelist));
+    }
+
     /** Each card's name, meaning and score, without its place. */
     private static List<String> names(RecyclerView cards) {
         List<String> names = new ArrayList<>();

@@ -1039,8 +1039,11 @@ public class DajiNameActivity extends BaseActivity {
 					if (al == null || (!al.isShow())) {
 						// Drops the first 98 entries so only the last one shown is kept, then
 						// setNameList tops the list back up to 99. This needs subList to hold at
-						// least 98 entries, or subList(0, 98) throws.
+						// least 98 entries, or subList(0, 98) throws. The views are told at once,
+						// as a drag going on would bind the removed rows.
 						subList.subList(0, 98).clear();
+						adapter.notifyDataSetChanged();
+						listadapter.notifyDataSetChanged();
 						showmDialog();
 						setNameList();
 					}
@@ -1059,6 +1062,7 @@ public class DajiNameActivity extends BaseActivity {
 				if ((recyclerView.getId() == R.id.rv_namelist && (!recyclerView.canScrollVertically(1))) || (recyclerView.getId() == R.id.dsv_namelist_dou && dsv_namelist_dou.getCurrentItem() == 98)) {
 					if (al == null || (!al.isShow())) {
 						subList2.subList(0, 98).clear();
+						adapter2.notifyDataSetChanged();
 						showmDialog();
 						setNameList2();
 					}
@@ -1072,8 +1076,9 @@ public class DajiNameActivity extends BaseActivity {
 	/**
 	 * Refills subList up to 99 entries from dajiList, which holds names already scored above 80.
 	 * When dajiList runs short and m still has unscored names, it goes to a background thread,
-	 * scores the next batch and calls itself again. It repeats until subList is full or m is
-	 * empty. Only the last pass touches the adapters, on the UI thread.
+	 * scores the next batch and calls itself again on the UI thread, where the adapters read
+	 * subList. It repeats until subList is full or m is empty. Only the last pass notifies the
+	 * adapters.
 	 */
 	private void setNameList() {
 		int size = 99;
@@ -1133,7 +1138,12 @@ public class DajiNameActivity extends BaseActivity {
 					dajiList.addAll(linshiList);
 					// Recursion ends because each pass either shrinks m or empties it, and the
 					// m.size()==0 branch never sets needPC.
-					setNameList();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							setNameList();
+						}
+					});
 				}
 			}.start();
 		} else {
@@ -1148,6 +1158,11 @@ public class DajiNameActivity extends BaseActivity {
 						hidemDialog();
 						getData();
 					} else {
+						// A reload after pro was unlocked opened db again, and only getData closes
+						// it.
+						if (db.isOpen()) {
+							db.close();
+						}
 						// The 500 ms delay runs before the loading layer shown by the scroll
 						// listener is hidden and the lists jump back to position 0.
 						new Handler().postDelayed(new Runnable() {
@@ -1158,8 +1173,15 @@ public class DajiNameActivity extends BaseActivity {
 									adapter.updateMzs(subList);
 								} else {
 									// Without pro, and with ads on, the card view shows newSubList
-									// (a gated prefix with an ad card), not the full subList.
+									// (a gated prefix with an ad card), not the full subList: the
+									// refilled list's first 5 names, as on the first fill.
 									if (CommonUtil.isShowAd()) {
+										newSubList.clear();
+										newSubList.addAll(subList.subList(0, Math.min(5, subList.size())));
+										if (subList.size() > 5) {
+											MingZi ad = new MingZi(0, "ad", -1, 0, new int[2]);
+											newSubList.add(ad);
+										}
 										adapter.updateMzs(newSubList);
 									} else {
 										adapter.updateMzs(subList);
@@ -1223,7 +1245,12 @@ public class DajiNameActivity extends BaseActivity {
 					}
 					reflushList2.removeAll(linshiList);
 					dajiList2.addAll(linshiList);
-					setNameList2();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							setNameList2();
+						}
+					});
 				}
 			}.start();
 		} else {
@@ -1237,6 +1264,9 @@ public class DajiNameActivity extends BaseActivity {
 						hidemDialog();
 						getData2();
 					} else {
+						if (db2.isOpen()) {
+							db2.close();
+						}
 						new Handler().postDelayed(new Runnable() {
 							@Override
 							public void run() {
@@ -1245,6 +1275,12 @@ public class DajiNameActivity extends BaseActivity {
 									adapter2.updateMzs(subList2);
 								} else {
 									if (CommonUtil.isShowAd()) {
+										newSubList2.clear();
+										newSubList2.addAll(subList2.subList(0, Math.min(5, subList2.size())));
+										if (subList2.size() > 5) {
+											MingZi ad = new MingZi(0, "ad", -1, 0, new int[2]);
+											newSubList2.add(ad);
+										}
 										adapter2.updateMzs(newSubList2);
 									} else {
 										adapter2.updateMzs(subList2);

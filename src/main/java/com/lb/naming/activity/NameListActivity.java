@@ -1049,8 +1049,11 @@ public class NameListActivity extends BaseActivity {
                 // scroll cannot start two loads.
                 if (al == null || !al.isShow()) {
                     // Removes indices 0 to 97 and keeps the current last card as the first item of
-                    // the next page. This needs subList to hold at least 98 items.
+                    // the next page. This needs subList to hold at least 98 items. The views
+                    // are told at once, as a drag going on would bind the removed rows.
                     subList.subList(0, 98).clear();
+                    adapter.notifyDataSetChanged();
+                    listadapter.notifyDataSetChanged();
 
                     showmDialog();
                     // 滚动到底部的逻辑
@@ -1072,6 +1075,7 @@ public class NameListActivity extends BaseActivity {
                 if (al == null || !al.isShow()) {
                     // Keeps only the 99th card. subList2 must hold at least 98 items here.
                     subList2.subList(0, 98).clear();
+                    adapter2.notifyDataSetChanged();
 
                     showmDialog();
                     // 滚动到底部的逻辑
@@ -1150,7 +1154,8 @@ public class NameListActivity extends BaseActivity {
         }
         if (toList) {
             // Scoring a batch is done off the UI thread. The recursive setNameList call then tops
-            // the page up to 99 from the refilled buffer.
+            // the page up to 99 from the refilled buffer, on the UI thread, where the adapters
+            // read subList.
             new Thread() {
                 @Override public void run() {
                     Log.i("zzz", "start:" + System.currentTimeMillis());
@@ -1177,7 +1182,11 @@ public class NameListActivity extends BaseActivity {
                     dajiList.addAll(linshiList);
                     // This recursion ends because every pass either fills the page or shrinks the
                     // source. When the source is empty, the last-page branch is taken.
-                    setNameList();
+                    runOnUiThread(new Runnable() {
+                        @Override public void run() {
+                            setNameList();
+                        }
+                    });
                 }
             }.start();
         } else {
@@ -1192,8 +1201,13 @@ public class NameListActivity extends BaseActivity {
                         hidemDialog();
                         getData();
                     } else {
+                        // A reload after an upgrade opened db again, and only getData closes it.
+                        if (db.isOpen()) {
+                            db.close();
+                        }
                         // Later pages are applied after a 500 ms delay before the loading layer is
-                        // hidden. In ad mode the adapter shows newSubList, not subList.
+                        // hidden. In ad mode the adapter shows newSubList, not subList: the new
+                        // page's first 20 names and the unlock card, as on the first page.
                         new Handler().postDelayed(new Runnable() {
                             @Override public void run() {
                                 hidemDialog();
@@ -1201,6 +1215,11 @@ public class NameListActivity extends BaseActivity {
                                     adapter.updateMzs(subList);
                                 } else {
                                     if (CommonUtil.isShowAd()) {
+                                        newSubList.clear();
+                                        newSubList.addAll(subList.subList(0, Math.min(20, subList.size())));
+                                        if (subList.size() > 20) {
+                                            newSubList.add(new MingZi(0, "ad", -1, 0, new int[2]));
+                                        }
                                         adapter.updateMzs(newSubList);
                                     } else {
                                         adapter.updateMzs(subList);
@@ -1280,8 +1299,8 @@ public class NameListActivity extends BaseActivity {
                 toList = true;
             }
         }
-        // The batch of up to 300 is scored off the UI thread, then the method calls itself to
-        // finish the page.
+        // The batch of up to 300 is scored off the UI thread, then the method calls itself on the
+        // UI thread to finish the page.
         if (toList) {
             new Thread() {
                 @Override public void run() {
@@ -1304,7 +1323,11 @@ public class NameListActivity extends BaseActivity {
                     }
                     reflushList2.removeAll(linshiList);
                     dajiList2.addAll(linshiList);
-                    setNameList2();
+                    runOnUiThread(new Runnable() {
+                        @Override public void run() {
+                            setNameList2();
+                        }
+                    });
                 }
             }.start();
         } else {
@@ -1316,8 +1339,11 @@ public class NameListActivity extends BaseActivity {
                         hidemDialog();
                         getData2();
                     } else {
-                        // After the delay, the double list shows newSubList2 in ad mode, otherwise
-                        // subList2.
+                        if (db2.isOpen()) {
+                            db2.close();
+                        }
+                        // After the delay, the double list shows newSubList2 in ad mode, gated
+                        // anew like the first page, otherwise subList2.
                         new Handler().postDelayed(new Runnable() {
                             @Override public void run() {
                                 hidemDialog();
@@ -1325,6 +1351,11 @@ public class NameListActivity extends BaseActivity {
                                     adapter2.updateMzs(subList2);
                                 } else {
                                     if (CommonUtil.isShowAd()) {
+                                        newSubList2.clear();
+                                        newSubList2.addAll(subList2.subList(0, Math.min(20, subList2.size())));
+                                        if (subList2.size() > 20) {
+                                            newSubList2.add(new MingZi(0, "ad", -1, 0, new int[2]));
+                                        }
                                         adapter2.updateMzs(newSubList2);
                                     } else {
                                         adapter2.updateMzs(subList2);
@@ -1618,7 +1649,8 @@ public class NameListActivity extends BaseActivity {
                 break;
             }
         }
-        // db2 stays open until getData2() closes it after the first page is shown.
+        // db2 stays open until its first page is shown: getData2() closes it, or setNameList2
+        // on a reload.
         db2 = DBManager.openDatabase(this);
 
         doubleNameSource = getDataFromDBDou(db2, wuxingsE[wix]);
@@ -1721,7 +1753,8 @@ public class NameListActivity extends BaseActivity {
                 break;
             }
         }
-        // db stays open until getData() closes it after the first page.
+        // db stays open until its first page is shown: getData() closes it, or setNameList on a
+        // reload.
         db = DBManager.openDatabase(this);
 
         singleNameSource = getDataFromDB(db, wuxingsE[wix]);
