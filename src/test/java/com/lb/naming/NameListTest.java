@@ -105,6 +105,15 @@ public class NameListTest extends GetNameSteps {
     }
 
     @Test
+    public void aFreeUsersNextPageShowsItsOwnNamesOnTheCards() {
+        NameListActivity list = openList();
+        tap(list, R.id.iv_tolist);
+        scrollToEnd(list.findViewById(R.id.rv_namelist));
+        tap(list, R.id.iv_tolist);
+        tapFirstCard(list, list.findViewById(R.id.dsv_namelist));
+    }
+
+    @Test
     public void aRowReboundFromAHighScoreToALowerOneLosesTheGoldLabel() {
         NameListActivity list = openList();
         tap(list, R.id.iv_tolist);
