@@ -175,9 +175,9 @@ public class NameListActivity extends BaseActivity {
         mWaitDialog = DialogHelper.getWaitDialog(this, "loading...");
         getSwipeBackLayout().addSwipeListener(new SwipeBackLayout.SwipeListener() {
             @Override public void onScrollStateChange(int state, float scrollPercent) {
-                // State 2 is reported when a swipe-back goes past its threshold. The result 101
-                // tells the caller that the user became pro here.
-                if (2 == state) {
+                // STATE_SETTLING is reported when a swipe-back goes past its threshold. The result
+                // 101 tells the caller that the user became pro here.
+                if (SwipeBackLayout.STATE_SETTLING == state) {
                     if (isGoPro) {
                         setResult(101);
                         finish();
