@@ -113,9 +113,9 @@ public class CardAdapter extends BaseAdapter {
             Log.i("zzz",position + ":"+ System.currentTimeMillis());
             view = LayoutInflater.from(mContext).inflate(R.layout.item, parent, false);
             holder = new ViewHolder();
-            holder.tv_name_sorce = (TextView)view.findViewById(R.id.tv_name_sorce);
-            holder.pwtv_name = (PWTextView)view.findViewById(R.id.pwtv_name);
-            holder.tv_jx = (TextView)view.findViewById(R.id.tv_jx);
+            holder.tv_name_sorce = view.findViewById(R.id.tv_name_sorce);
+            holder.pwtv_name = view.findViewById(R.id.pwtv_name);
+            holder.tv_jx = view.findViewById(R.id.tv_jx);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
@@ -181,9 +181,9 @@ public class CardAdapter extends BaseAdapter {
     public void addConvertView(ViewGroup parent){
         View convertView = LayoutInflater.from(mContext).inflate(R.layout.item, parent, false);
         ViewHolder vh = new ViewHolder();
-        vh.tv_name_sorce = (TextView)convertView.findViewById(R.id.tv_name_sorce);
-        vh.pwtv_name = (PWTextView)convertView.findViewById(R.id.pwtv_name);
-        vh.tv_jx = (TextView)convertView.findViewById(R.id.tv_jx);
+        vh.tv_name_sorce = convertView.findViewById(R.id.tv_name_sorce);
+        vh.pwtv_name = convertView.findViewById(R.id.pwtv_name);
+        vh.tv_jx = convertView.findViewById(R.id.tv_jx);
         convertView.setTag(vh);
         mConvertViews.add(convertView);
     }

@@ -110,11 +110,11 @@ public class CardAdapter2 extends RecyclerView.Adapter {
         private ImageView iv_more_ad,iv_more_pro;
         public ViewHolder(View view) {
             super(view);
-            csl_get_more = (ConstraintLayout)view.findViewById(R.id.csl_get_more);
-            csl_qian_detail = (ConstraintLayout)view.findViewById(R.id.csl_qian_detail);
+            csl_get_more = view.findViewById(R.id.csl_get_more);
+            csl_qian_detail = view.findViewById(R.id.csl_qian_detail);
 
-            pwpro_name = (PWProTextView) view.findViewById(R.id.pwpro_name);
-            pwtv_name = (PWTextView) view.findViewById(R.id.pwtv_name);
+            pwpro_name = view.findViewById(R.id.pwpro_name);
+            pwtv_name = view.findViewById(R.id.pwtv_name);
             tv_jx = view.findViewById(R.id.tv_jx);
             tv_item1 = view.findViewById(R.id.tv_item1);
             tv_item2 = view.findViewById(R.id.tv_item2);
@@ -144,8 +144,7 @@ public class CardAdapter2 extends RecyclerView.Adapter {
         }else {
             view.findViewById(R.id.tv_item2).setVisibility(View.GONE);
         }
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

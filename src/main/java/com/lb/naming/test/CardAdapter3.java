@@ -69,8 +69,7 @@ public class CardAdapter3 extends RecyclerView.Adapter {
         //创建并返回 ViewHolder（自定义的内部类）实例
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_list, parent, false);
 
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
