@@ -55,36 +55,36 @@ public class CollectAdapter extends RecyclerView.Adapter{
                 result += content.substring(j,j+1)+"   ";
             }
         }
-        ViewHolder holder1 = (ViewHolder) holder;
-        holder1.syt_item_name.setText(result);
+        ViewHolder viewHolder = (ViewHolder) holder;
+        viewHolder.syt_item_name.setText(result);
 
         // The score must parse as an integer, otherwise parseInt throws during binding.
         int fen = Integer.parseInt(names.get(i).getSorce());
         // Above 80 is 大吉, 76 to 80 is 中吉, and anything 80 or below but not in that range shows 小吉,
         // including scores of 70 and lower.
         if (fen>80){
-            holder1.tv_item_score.setText(names.get(i).getSorce()+"分/大吉");
+            viewHolder.tv_item_score.setText(names.get(i).getSorce()+"分/大吉");
         }else if (fen>75){
-            holder1.tv_item_score.setText(names.get(i).getSorce()+"分/中吉");
+            viewHolder.tv_item_score.setText(names.get(i).getSorce()+"分/中吉");
         }else if (fen>70){
-            holder1.tv_item_score.setText(names.get(i).getSorce()+"分/小吉");
+            viewHolder.tv_item_score.setText(names.get(i).getSorce()+"分/小吉");
         }else {
-            holder1.tv_item_score.setText(names.get(i).getSorce()+"分/小吉");
+            viewHolder.tv_item_score.setText(names.get(i).getSorce()+"分/小吉");
         }
 
         if(names.get(i).getSelect() ==0){
-            holder1.iv_collect_select.setVisibility(View.GONE);
+            viewHolder.iv_collect_select.setVisibility(View.GONE);
         }else {
-            holder1.iv_collect_select.setVisibility(View.VISIBLE);
+            viewHolder.iv_collect_select.setVisibility(View.VISIBLE);
             if (names.get(i).getSelect() ==1){
-                holder1.iv_collect_select.setImageResource(R.drawable.selector_n);
+                viewHolder.iv_collect_select.setImageResource(R.drawable.selector_n);
             }else {
-                holder1.iv_collect_select.setImageResource(R.drawable.selector_s);
+                viewHolder.iv_collect_select.setImageResource(R.drawable.selector_s);
             }
 
             // This listener is only set while the selector is shown; a holder reused for a state-0
             // row keeps the old listener but the view is hidden.
-            holder1.iv_collect_select.setOnClickListener(new View.OnClickListener() {
+            viewHolder.iv_collect_select.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Toggles between 1 and 2, then reports whether every item is now 2; listener
