@@ -80,8 +80,8 @@ public class CardAdapter2 extends RecyclerView.Adapter {
      * This swaps in a new list and rebinds everything. onCreateViewHolder reads item 0, so the new
      * list must not be empty.
      */
-    public void updateMzs(List<MingZi> mzss){
-        this.mzs = mzss;
+    public void updateMzs(List<MingZi> mingZis){
+        this.mzs = mingZis;
         notifyDataSetChanged();
     }
     //自定义的 viewHolder

@@ -91,15 +91,15 @@ public class NewCardAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_qian, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_qian, parent, false);
         // Visibility of tv_item2 is first set from mzs.get(0), which throws on an empty list; each
         // bind sets it again for its own item.
         if(mzs.get(0).getZis().size() == 2){
-            inflate.findViewById(R.id.tv_item2).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.tv_item2).setVisibility(View.VISIBLE);
         }else{
-            inflate.findViewById(R.id.tv_item2).setVisibility(View.GONE);
+            view.findViewById(R.id.tv_item2).setVisibility(View.GONE);
         }
-        return new ViewHolder(inflate);
+        return new ViewHolder(view);
     }
 
     @Override
@@ -140,17 +140,17 @@ public class NewCardAdapter extends RecyclerView.Adapter {
             viewHolder.csl_qian_detail.setVisibility(View.VISIBLE);
             viewHolder.pwtv_name.setName(fname, item);
             viewHolder.pwpro_name.setName(fname, item);
-            String name ="";
+            String fnames ="";
             if(fname.size() > 0){
                 for(int i = 0; i < fname.size(); i++){
-                    name += fname.get(i).getName();
+                    fnames += fname.get(i).getName();
                 }
             }
 
-            Log.e("1911", "adapterName: "+ name + "_" +item.getName());
+            Log.e("1911", "adapterName: "+ fnames + "_" +item.getName());
             // Collect key is the joined surname characters, "_", then the given name, e.g.
             // surnames "A","B" and name "CD" give "AB_CD".
-            String realName = name + "_" +item.getName();
+            String realName = fnames + "_" +item.getName();
             // Label bands by score: above 80 大吉, above 75 中吉, above 70 and 65 to 70 keep 小吉, below
             // 65 no label. E.g. 78 gives 中吉, 68 gives 小吉, 60 gives "".
             String jq = "小\n吉";
