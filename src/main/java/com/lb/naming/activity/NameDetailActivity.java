@@ -403,11 +403,11 @@ public class NameDetailActivity extends BaseActivity {
         // The given-name slots follow the same pattern in reverse. A single-character name goes in
         // slot 2, and slot 3 gets the placeholder "1".
         if (mz.getZis().size() == 2) {
-            ((TextView) findViewById(R.id.syt_wg_2)).setText(((Zi) mz.getZis().get(0)).getName() + "       " + ((Zi) mz.getZis().get(0)).getBiHua());
-            ((TextView) findViewById(R.id.syt_wg_3)).setText(((Zi) mz.getZis().get(1)).getName() + "       " + ((Zi) mz.getZis().get(1)).getBiHua());
+            ((TextView) findViewById(R.id.syt_wg_2)).setText(mz.getZis().get(0).getName() + "       " + mz.getZis().get(0).getBiHua());
+            ((TextView) findViewById(R.id.syt_wg_3)).setText(mz.getZis().get(1).getName() + "       " + mz.getZis().get(1).getBiHua());
         } else {
             ((TextView) findViewById(R.id.syt_wg_3)).setText("1");
-            ((TextView) findViewById(R.id.syt_wg_2)).setText(((Zi) mz.getZis().get(0)).getName() + "       " + ((Zi) mz.getZis().get(0)).getBiHua());
+            ((TextView) findViewById(R.id.syt_wg_2)).setText(mz.getZis().get(0).getName() + "       " + mz.getZis().get(0).getBiHua());
         }
         ((TextView) findViewById(R.id.syt_tg)).setText("天格 " + mz.getWg()[0]);
         ((TextView) findViewById(R.id.syt_rg)).setText("人格 " + mz.getWg()[1]);
@@ -512,7 +512,7 @@ public class NameDetailActivity extends BaseActivity {
                     tm = allName.replace("_", "") + "声调为" + tm;
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tv_item.getLayoutParams();
                     for (int i = 0; i < mz.getZis().size(); i++) {
-                        Zi zi = (Zi) mz.getZis().get(i);
+                        Zi zi = mz.getZis().get(i);
                         mzjx.add("【" + zi.getName() + "】 " + zi.getDescription());
                         cymj.add("【" + zi.getName() + "】 " + zi.getChengYuArr());
                         // If the structure text already starts with "笔画", it carries the stroke
@@ -785,11 +785,11 @@ public class NameDetailActivity extends BaseActivity {
                 // A character counts as forbidden if the character itself or its radical appears
                 // in either the forbidden branch list or the derived animal list. Only a miss on
                 // all four checks marks it fine.
-                if (_sxjy.indexOf(((Zi) mz.getZis().get(i)).getName()) == -1 && _sxjy.indexOf(((Zi) mz.getZis().get(i)).getBuShou()) == -1 && sxjy.indexOf(((Zi) mz.getZis().get(i)).getName()) == -1 && sxjy.indexOf(((Zi) mz.getZis().get(i)).getBuShou()) == -1) {
-                    tv.setText(Html.fromHtml("【" + ((Zi) mz.getZis().get(i)).getName() + "】不是生肖忌用字，可放心使用"));
+                if (_sxjy.indexOf(mz.getZis().get(i).getName()) == -1 && _sxjy.indexOf(mz.getZis().get(i).getBuShou()) == -1 && sxjy.indexOf(mz.getZis().get(i).getName()) == -1 && sxjy.indexOf(mz.getZis().get(i).getBuShou()) == -1) {
+                    tv.setText(Html.fromHtml("【" + mz.getZis().get(i).getName() + "】不是生肖忌用字，可放心使用"));
                     ll_sxjy.addView(tv);
                 } else {
-                    tv.setText(Html.fromHtml("【" + ((Zi) mz.getZis().get(i)).getName() + "】是生肖忌用字，建议更换"));
+                    tv.setText(Html.fromHtml("【" + mz.getZis().get(i).getName() + "】是生肖忌用字，建议更换"));
                     ll_sxjy.addView(tv);
                 }
                 TextView tv_sxxy = new TextView(this);
@@ -799,15 +799,15 @@ public class NameDetailActivity extends BaseActivity {
                 tv_sxxy.setLayoutParams(layoutParams_sxxy);
                 // The character is checked first, then its radical. A radical match gets its own
                 // wording so the user can see why the character is favoured.
-                if (sxxy.indexOf(((Zi) mz.getZis().get(i)).getName()) != -1) {
-                    tv_sxxy.setText(Html.fromHtml("【" + ((Zi) mz.getZis().get(i)).getName() + "】 是生肖喜用字，可放心使用"));
+                if (sxxy.indexOf(mz.getZis().get(i).getName()) != -1) {
+                    tv_sxxy.setText(Html.fromHtml("【" + mz.getZis().get(i).getName() + "】 是生肖喜用字，可放心使用"));
                     ll_sxxy.addView(tv_sxxy);
                 } else {
-                    if (sxxy.indexOf(((Zi) mz.getZis().get(i)).getBuShou()) != -1) {
-                        tv_sxxy.setText(Html.fromHtml("【" + ((Zi) mz.getZis().get(i)).getName() + "】 部首“" + ((Zi) mz.getZis().get(i)).getBuShou() + "”是生肖喜用部首，可放心使用"));
+                    if (sxxy.indexOf(mz.getZis().get(i).getBuShou()) != -1) {
+                        tv_sxxy.setText(Html.fromHtml("【" + mz.getZis().get(i).getName() + "】 部首“" + mz.getZis().get(i).getBuShou() + "”是生肖喜用部首，可放心使用"));
                         ll_sxxy.addView(tv_sxxy);
                     } else {
-                        tv_sxxy.setText(Html.fromHtml("【" + ((Zi) mz.getZis().get(i)).getName() + "】 部首“" + ((Zi) mz.getZis().get(i)).getBuShou() + "”不是生肖喜用部首，建议更换"));
+                        tv_sxxy.setText(Html.fromHtml("【" + mz.getZis().get(i).getName() + "】 部首“" + mz.getZis().get(i).getBuShou() + "”不是生肖喜用部首，建议更换"));
                         ll_sxxy.addView(tv_sxxy);
                     }
                 }
