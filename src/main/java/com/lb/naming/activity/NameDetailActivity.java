@@ -336,10 +336,10 @@ public class NameDetailActivity extends BaseActivity {
         getSwipeBackLayout().addSwipeListener(new SwipeBackLayout.SwipeListener() {
             @Override
             public void onScrollStateChange(int state, float scrollPercent) {
-                // State 2 is the settling state, after the user releases a swipe. The results 102
+                // The settling state comes after the user releases a swipe. The results 102
                 // and 101 match the back button, so the caller learns about a pro purchase or a
                 // favourite change.
-                if (2 == state) {
+                if (SwipeBackLayout.STATE_SETTLING == state) {
                     if (isClickPro) {
                         setResult(102);
                         finish();
@@ -893,7 +893,7 @@ public class NameDetailActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.iv_detail_back, R.id.iv_detail_love, R.id.iv_detail_share, 2131296594, R.id.radio1, R.id.radio2, R.id.radio3, R.id.radio4, R.id.csl_detail_dj})
+    @OnClick({R.id.iv_detail_back, R.id.iv_detail_love, R.id.iv_detail_share, R.id.ll_lock, R.id.radio1, R.id.radio2, R.id.radio3, R.id.radio4, R.id.csl_detail_dj})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_detail_back:
