@@ -493,13 +493,13 @@ public class NameDetailActivity extends BaseActivity {
         mz = (MingZi) intent.getSerializableExtra("mz");
         fns = (List<Zi>) intent.getSerializableExtra("fns");
         String tm = "";
-        for (Zi s : fns) {
+        for (Zi zi : fns) {
             // allName is the surname characters, then "_", then the given name. It is the key for
             // the favourite record and the text searched for in the "collect" list.
-            allName += s.getName();
+            allName += zi.getName();
             // tm collects the surname tones first, each followed by "、". The given-name tones are
             // added in the loop below, so the text reads in name order.
-            tm += DictionaryUtil.sds[s.getShengDiao()] + "、";
+            tm += DictionaryUtil.sds[zi.getShengDiao()] + "、";
         }
         allName += "_" + mz.getName();
         Log.e("1911", "allName: " + allName);
@@ -564,8 +564,8 @@ public class NameDetailActivity extends BaseActivity {
     private void setLayout() {
         rg_group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                setLayoutShow(i);
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                setLayoutShow(checkedId);
             }
         });
     }
@@ -575,10 +575,10 @@ public class NameDetailActivity extends BaseActivity {
      * in onClick, so the highlighted tab, its indicator and the visible section must stay in the
      * same pairing in both places.
      */
-    private void setLayoutShow(int i) {
+    private void setLayoutShow(int checkedId) {
         scroll_main.scrollTo(0, 0);
         ll_lock.setVisibility(View.GONE);
-        switch (i) {
+        switch (checkedId) {
             case R.id.radio1:
                 rb_1.setTextColor(getResources().getColor(R.color.main_text));
                 iv_1.setVisibility(View.VISIBLE);
@@ -657,8 +657,8 @@ public class NameDetailActivity extends BaseActivity {
         String mg = intent.getStringExtra("mingGong");
         String ts = intent.getStringExtra("taiSui");
         String wc = intent.getStringExtra("wenChang");
-        int intExtra = PreferenceUtil.getInt("sex", 0);
-        if (intExtra == 1) {
+        int sex = PreferenceUtil.getInt("sex", 0);
+        if (sex == 1) {
             ((TextView) findViewById(R.id.syt_2_0)).setText("坤造");
             ((TextView) findViewById(R.id.syt_sex)).setText("女");
         } else {
@@ -693,18 +693,18 @@ public class NameDetailActivity extends BaseActivity {
         ((TextView) findViewById(R.id.syt_8_1)).setText(ts);
         ((TextView) findViewById(R.id.syt_9_1)).setText(wc);
         // convert element counts to percentages summing to 100
-        int a = wuxing[0] + wuxing[1] + wuxing[2] + wuxing[3] + wuxing[4];
+        int sum = wuxing[0] + wuxing[1] + wuxing[2] + wuxing[3] + wuxing[4];
         // Integer division truncates each share, so the five values can total less than 100. For
         // example, counts 1,2,2,1,2 (sum 8) become 12,25,25,12,25, which total 99. This loop
         // overwrites the intent's array in place.
         for (int i = 0; i < wuxing.length; i++) {
-            wuxing[i] = wuxing[i] * 100 / a;
+            wuxing[i] = wuxing[i] * 100 / sum;
         }
-        a = wuxing[0] + wuxing[1] + wuxing[2] + wuxing[3] + wuxing[4];
+        sum = wuxing[0] + wuxing[1] + wuxing[2] + wuxing[3] + wuxing[4];
         // The rounding shortfall goes to wuxing[0], so the bars and labels always add up to 100.
         // In the example above, 12 becomes 13.
-        if (a != 100) {
-            wuxing[0] += (100 - a);
+        if (sum != 100) {
+            wuxing[0] += (100 - sum);
         }
         List<Double> data = new ArrayList<>();
         // The radar series runs water, wood, earth, fire, metal. The titles show the array holds
@@ -742,8 +742,8 @@ public class NameDetailActivity extends BaseActivity {
         // This rounds the largest share up to the next multiple of ten, strictly above it. A max
         // of 25 gives 30, a max of 40 gives 50, and 99 gives 100. Line 664 keeps the radar scale
         // at 30 or more, so small values are not stretched to the edge.
-        int temp = ((int) max / 10 + 1) * 10;
-        radarview.setMaxValue(temp > 30 ? temp : 30.0F);
+        int scaleMax = ((int) max / 10 + 1) * 10;
+        radarview.setMaxValue(scaleMax > 30 ? scaleMax : 30.0F);
 
         initSX(sx);
     }
@@ -766,13 +766,13 @@ public class NameDetailActivity extends BaseActivity {
         String sxxy = DictionaryUtil.shengxiao[p][3];
         String _sxjy = DictionaryUtil.shengxiao[p][2];
         String sxjy = "";
-        String dBin = "子丑寅卯辰巳午未申酉戌亥";
+        String branches = "子丑寅卯辰巳午未申酉戌亥";
         // map each earthly branch to its zodiac animal
         for (int i = 0; i < _sxjy.length(); i++) {
             // The second argument is a start offset. String.indexOf treats a negative offset as 0,
             // so when the "…1" lookup finds nothing, the search covers the whole branch string.
             // Branch order matches animal order, so the same index picks the animal.
-            int start = dBin.indexOf(_sxjy.substring(i, i + 1), dBin.indexOf(_sxjy.substring(i, i + 1) + "1"));
+            int start = branches.indexOf(_sxjy.substring(i, i + 1), branches.indexOf(_sxjy.substring(i, i + 1) + "1"));
             sxjy += "鼠牛虎兔龙蛇马羊猴鸡狗猪".substring(start, start + 1);
         }
         if (mz != null) {
@@ -792,29 +792,29 @@ public class NameDetailActivity extends BaseActivity {
                     tv.setText(Html.fromHtml("【" + mz.getZis().get(i).getName() + "】是生肖忌用字，建议更换"));
                     ll_sxjy.addView(tv);
                 }
-                TextView tv_sxxy = new TextView(this);
+                TextView tv_xy = new TextView(this);
                 LinearLayout.LayoutParams layoutParams_sxxy = (LinearLayout.LayoutParams) tv_item.getLayoutParams();
-                tv_sxxy.setTextSize(13);
-                tv_sxxy.setTextColor(tv_item.getTextColors());
-                tv_sxxy.setLayoutParams(layoutParams_sxxy);
+                tv_xy.setTextSize(13);
+                tv_xy.setTextColor(tv_item.getTextColors());
+                tv_xy.setLayoutParams(layoutParams_sxxy);
                 // The character is checked first, then its radical. A radical match gets its own
                 // wording so the user can see why the character is favoured.
                 if (sxxy.indexOf(mz.getZis().get(i).getName()) != -1) {
-                    tv_sxxy.setText(Html.fromHtml("【" + mz.getZis().get(i).getName() + "】 是生肖喜用字，可放心使用"));
-                    ll_sxxy.addView(tv_sxxy);
+                    tv_xy.setText(Html.fromHtml("【" + mz.getZis().get(i).getName() + "】 是生肖喜用字，可放心使用"));
+                    ll_sxxy.addView(tv_xy);
                 } else {
                     if (sxxy.indexOf(mz.getZis().get(i).getBuShou()) != -1) {
-                        tv_sxxy.setText(Html.fromHtml("【" + mz.getZis().get(i).getName() + "】 部首“" + mz.getZis().get(i).getBuShou() + "”是生肖喜用部首，可放心使用"));
-                        ll_sxxy.addView(tv_sxxy);
+                        tv_xy.setText(Html.fromHtml("【" + mz.getZis().get(i).getName() + "】 部首“" + mz.getZis().get(i).getBuShou() + "”是生肖喜用部首，可放心使用"));
+                        ll_sxxy.addView(tv_xy);
                     } else {
-                        tv_sxxy.setText(Html.fromHtml("【" + mz.getZis().get(i).getName() + "】 部首“" + mz.getZis().get(i).getBuShou() + "”不是生肖喜用部首，建议更换"));
-                        ll_sxxy.addView(tv_sxxy);
+                        tv_xy.setText(Html.fromHtml("【" + mz.getZis().get(i).getName() + "】 部首“" + mz.getZis().get(i).getBuShou() + "”不是生肖喜用部首，建议更换"));
+                        ll_sxxy.addView(tv_xy);
                     }
                 }
             }
         }
-        // This writes to the field tv_sxxy, not the per-character local of the same name inside
-        // the loop. It shows the whole favoured list.
+        // This writes to the field tv_sxxy, not the per-character tv_xy inside the loop. It shows
+        // the whole favoured list.
         tv_sxxy.setText(sxxy);
         // Only the image switch checks for p >= 0. The lookups above already index with p.
         if (p >= 0) {
@@ -863,21 +863,21 @@ public class NameDetailActivity extends BaseActivity {
         pwhtv_name.setName(zis, mz);
         pwhtv_name2.setName(zis, mz);
         int sorce = mz.getSorce();
-        String name = "";
+        String jixiong = "";
         // Scores above 80 are 大吉, 76 to 80 are 中吉, 66 to 75 and exactly 65 are all 小吉, and below
         // 65 is 平. The two 小吉 branches give the same text.
         if (sorce > 80) {
-            name = "大 吉 / " + sorce + "分";
+            jixiong = "大 吉 / " + sorce + "分";
         } else if (sorce > 75) {
-            name = "中 吉 / " + sorce + "分";
+            jixiong = "中 吉 / " + sorce + "分";
         } else if (sorce > 70) {
-            name = "小 吉 / " + sorce + "分";
+            jixiong = "小 吉 / " + sorce + "分";
         } else if (sorce >= 65) {
-            name = "小 吉 / " + sorce + "分";
+            jixiong = "小 吉 / " + sorce + "分";
         } else {
-            name = "平 / " + sorce + "分";
+            jixiong = "平 / " + sorce + "分";
         }
-        tv_jixiong.setText(name);
+        tv_jixiong.setText(jixiong);
     }
 
     @Override
