@@ -179,7 +179,7 @@ public class DajiNameActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onEdgeTouch(int oritentationEdgeFlag) {
+			public void onEdgeTouch(int edgeFlag) {
 
 			}
 
@@ -353,8 +353,8 @@ public class DajiNameActivity extends BaseActivity {
 							case R.id.rl_swipe_1:
 								view.findViewById(R.id.rl_swipe_1).setVisibility(View.GONE);
 								view.findViewById(R.id.rl_swipe_2).setVisibility(View.VISIBLE);
-								ImageView iv_hand3 = view.findViewById(R.id.iv_hand2);
-								iv_hand3.startAnimation(AnimUtil.scalePictureFormCode(DajiNameActivity.this));
+								ImageView iv_hand2 = view.findViewById(R.id.iv_hand2);
+								iv_hand2.startAnimation(AnimUtil.scalePictureFormCode(DajiNameActivity.this));
 								break;
 							case R.id.rl_swipe_2:
 								hidemDialog();
