@@ -147,9 +147,9 @@ public class CollectActivity extends BaseActivity {
             mz.setZis(getZis(parts[1]));
             DictionaryUtil.countOne(fns, mz);
             // The date was saved as "1992年8月27日7点".
-            String[] t = info[0].split("[年月日点]");
-            LunarManager.LunarCalendar lunar = new LunarManager().solar2lunar(Integer.parseInt(t[0]),
-                    Integer.parseInt(t[1]), Integer.parseInt(t[2]), Integer.parseInt(t[3]));
+            String[] date = info[0].split("[年月日点]");
+            LunarManager.LunarCalendar lunar = new LunarManager().solar2lunar(Integer.parseInt(date[0]),
+                    Integer.parseInt(date[1]), Integer.parseInt(date[2]), Integer.parseInt(date[3]));
             Intent intent = new Intent(CollectActivity.this, NameDetailActivity.class);
             intent.putExtra("fns", (Serializable) fns);
             intent.putExtra("mz", mz);
