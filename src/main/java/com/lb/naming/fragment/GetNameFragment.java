@@ -11,7 +11,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
-import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -369,8 +368,7 @@ public class GetNameFragment extends Fragment {
             tv_date.setText(getBirth);
             tv_date.setTextColor(getResources().getColor(R.color.main_text));
             tv_date.setTextSize(16);
-            TextPaint paint = tv_date.getPaint();
-            paint.setFakeBoldText(true);
+            tv_date.getPaint().setFakeBoldText(true);
         }
         if (getsex == 0) {
             radio_gg.setChecked(true);
@@ -453,8 +451,7 @@ public class GetNameFragment extends Fragment {
                                 tv_date.setText(text);
                                 tv_date.setTextColor(getResources().getColor(R.color.main_text));
                                 tv_date.setTextSize(16);
-                                TextPaint paint = tv_date.getPaint();
-                                paint.setFakeBoldText(true);
+                                tv_date.getPaint().setFakeBoldText(true);
                             }
                             dialog.dismiss();
                         }
@@ -568,16 +565,16 @@ public class GetNameFragment extends Fragment {
                     }
                     // Clamps the day to the new month length. For example, 29 February 2024 moved
                     // to 2023 becomes the 28th.
-                    int a = dateSet[2] > end ? end : dateSet[2];
+                    int day = dateSet[2] > end ? end : dateSet[2];
 
-                    mDate[2] = a + "日";
-                    dateSet[2] = a;
+                    mDate[2] = day + "日";
+                    dateSet[2] = day;
                     // The adapter is rebuilt so the wheel reads the new arry_day length. arry_day
                     // is the same list object, refilled in place.
-                    wv3Adapter = new CalendarTextAdapter(getActivity(), arry_day, a - 1, MAX_TEXT_SIZE, MIN_TEXT_SIZE);
+                    wv3Adapter = new CalendarTextAdapter(getActivity(), arry_day, day - 1, MAX_TEXT_SIZE, MIN_TEXT_SIZE);
                     mWvDay.setVisibleItems(5);
                     mWvDay.setViewAdapter(wv3Adapter);
-                    mWvDay.setCurrentItem(a - 1);
+                    mWvDay.setCurrentItem(day - 1);
                 }
                 setTextViewStyle(currentY, wv1Adapter);
                 setBlod();
@@ -620,13 +617,13 @@ public class GetNameFragment extends Fragment {
                 }
                 // For example, 31 January turned to April becomes the 30th, and to February 2023
                 // the 28th.
-                int a = dateSet[2] > end ? end : dateSet[2];
-                mDate[2] = a + "日";
-                dateSet[2] = a;
-                wv3Adapter = new CalendarTextAdapter(getActivity(), arry_day, a - 1, MAX_TEXT_SIZE, MIN_TEXT_SIZE);
+                int day = dateSet[2] > end ? end : dateSet[2];
+                mDate[2] = day + "日";
+                dateSet[2] = day;
+                wv3Adapter = new CalendarTextAdapter(getActivity(), arry_day, day - 1, MAX_TEXT_SIZE, MIN_TEXT_SIZE);
                 mWvDay.setVisibleItems(5);
                 mWvDay.setViewAdapter(wv3Adapter);
-                mWvDay.setCurrentItem(a - 1);
+                mWvDay.setCurrentItem(day - 1);
                 setTextViewStyle(currentM, wv2Adapter);
                 setBlod();
             }
@@ -703,26 +700,26 @@ public class GetNameFragment extends Fragment {
     /**
      * 设置字体大小
      *
-     * @param curriteItemText
+     * @param currentItemText
      * @param adapter
      */
-    public void setTextViewStyle(String curriteItemText, CalendarTextAdapter adapter) {
+    public void setTextViewStyle(String currentItemText, CalendarTextAdapter adapter) {
         // Enlarges the item whose text equals the current label and shrinks every other cached
         // item view. Items are matched by text, not by position.
-        ArrayList<View> arrayList = adapter.getTestViews();
-        int size = arrayList.size();
-        Log.i("zzz", size + "," + curriteItemText);
+        ArrayList<View> itemViews = adapter.getTestViews();
+        int size = itemViews.size();
+        Log.i("zzz", size + "," + currentItemText);
 
         for (int i = 0; i < size; i++) {
-            TextView textvew = (TextView) arrayList.get(i);
-            String currentText = textvew.getText().toString();
+            TextView textView = (TextView) itemViews.get(i);
+            String currentText = textView.getText().toString();
 
-            if (curriteItemText.equals(currentText)) {
-                textvew.setTextSize(MAX_TEXT_SIZE);
-                Log.i("zzz", size + "," + curriteItemText + "," + i);
+            if (currentItemText.equals(currentText)) {
+                textView.setTextSize(MAX_TEXT_SIZE);
+                Log.i("zzz", size + "," + currentItemText + "," + i);
             } else {
-                textvew.setTextSize(MIN_TEXT_SIZE);
-                Log.i("zzz", size + ",zzz," + curriteItemText + "," + i);
+                textView.setTextSize(MIN_TEXT_SIZE);
+                Log.i("zzz", size + ",zzz," + currentItemText + "," + i);
             }
         }
     }
@@ -1037,8 +1034,7 @@ public class GetNameFragment extends Fragment {
 
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent) {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override
@@ -1071,8 +1067,7 @@ public class GetNameFragment extends Fragment {
         } else {
             // The click is retried only when both storage permissions are now granted. 111 repeats
             // clickIvEx and 112 repeats clickDaji.
-            boolean permission = NotifyUtil.checkPermission(requireContext(), storagePermission);
-            if (permission) {
+            if (NotifyUtil.checkPermission(requireContext(), storagePermission)) {
                 if (requestCode == 111) {
                     clickIvEx();
                 } else if (requestCode == 112) {
