@@ -18,7 +18,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
@@ -208,13 +207,10 @@ public class ExNameFragment extends Fragment {
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         //设置默认日期
-        String moth = AppConstant.monthOfToday[calendar.get(Calendar.MONTH)];
-        tv_getname_month.setText(moth);
+        tv_getname_month.setText(AppConstant.monthOfToday[calendar.get(Calendar.MONTH)]);
         // dayOfToday is indexed from 0, so day 1 maps to index 0. monthOfToday takes the 0-based
         // Calendar month directly.
-        int index = calendar.get(Calendar.DAY_OF_MONTH) - 1;
-        String day1 = AppConstant.dayOfToday[index];
-        tv_getname_day.setText(day1);
+        tv_getname_day.setText(AppConstant.dayOfToday[calendar.get(Calendar.DAY_OF_MONTH) - 1]);
         // The same two filters go on both fields, so each holds at most two characters. They are
         // set before setDefault, so restored values pass through them too.
         InputFilter[] filters = {CommonUtil.getInputFilter(), new InputFilter.LengthFilter(2)};
@@ -242,14 +238,14 @@ public class ExNameFragment extends Fragment {
                         break;
                     case R.id.et_fname:
                         // Tapping the field moves the cursor to the end of the existing text.
-                        int index2 = et_fname.getText().length();
-                        if (index2 > 0)
-                            et_fname.setSelection(index2);
+                        int length = et_fname.getText().length();
+                        if (length > 0)
+                            et_fname.setSelection(length);
                         break;
                     case R.id.et_name:
-                        index2 = et_name.getText().length();
-                        if (index2 > 0)
-                            et_name.setSelection(index2);
+                        length = et_name.getText().length();
+                        if (length > 0)
+                            et_name.setSelection(length);
                         break;
                     case R.id.tv_date:
                         // Focus is cleared so neither field shows a cursor while the picker is
@@ -419,13 +415,13 @@ public class ExNameFragment extends Fragment {
         startActivity(intent);
     }
 
-    private void setDefault(RadioButton radio_gg, RadioButton radio_mm, EditText et_pinyin, TextView tv_date, EditText et_name) {
+    private void setDefault(RadioButton radio_gg, RadioButton radio_mm, EditText et_fname, TextView tv_date, EditText et_name) {
         String fname = PreferenceUtil.getString("exfname", "");
         String birth = PreferenceUtil.getString("exbirth", "");
         String name = PreferenceUtil.getString("exname", "");
         int sex = PreferenceUtil.getInt("exsex", -1);
         if (!TextUtils.isEmpty(fname)) {
-            et_pinyin.setText(fname);
+            et_fname.setText(fname);
         }
         if (!TextUtils.isEmpty(name)) {
             et_name.setText(name);
@@ -488,8 +484,7 @@ public class ExNameFragment extends Fragment {
 
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent) {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override
@@ -590,8 +585,7 @@ public class ExNameFragment extends Fragment {
         layoutParams.height = CommonUtil.dpToPx(getResources(), 300);
         view.setLayoutParams(layoutParams);
         //把这个设置给dialog
-        Window window = dialog.getWindow();
-        window.setGravity(Gravity.BOTTOM);//设置底部弹出
+        dialog.getWindow().setGravity(Gravity.BOTTOM);//设置底部弹出
         dialog.show();
 
     }
@@ -830,26 +824,25 @@ public class ExNameFragment extends Fragment {
     /**
      * 设置文字的大小
      *
-     * @param curriteItemText
+     * @param currentItemText
      * @param adapter
      */
-    public void setTextViewStyle(String curriteItemText, CalendarTextAdapter adapter) {
+    public void setTextViewStyle(String currentItemText, CalendarTextAdapter adapter) {
         // Matching is by exact text, suffix included. For example "5月" matches only the label
         // "5月".
-        ArrayList<View> arrayList = adapter.getTestViews();
-        int size = arrayList.size();
-        Log.i("zzz", size + "," + curriteItemText);
+        ArrayList<View> itemViews = adapter.getTestViews();
+        int size = itemViews.size();
+        Log.i("zzz", size + "," + currentItemText);
         for (int i = 0; i < size; i++) {
-            TextView textvew = (TextView) arrayList.get(i);
-            String currentText = textvew.getText().toString();
-            if (curriteItemText.equals(currentText)) {
-                // 18 and 10 match MAX_TEXT_SIZE and MIN_TEXT_SIZE, which are passed to each wheel
-                // adapter.
-                textvew.setTextSize(18);
-                textvew.getPaint().setFakeBoldText(true);
-                Log.i("zzz", size + "," + curriteItemText + "," + i);
+            TextView textView = (TextView) itemViews.get(i);
+            String currentText = textView.getText().toString();
+            if (currentItemText.equals(currentText)) {
+                // The same sizes are passed to each wheel adapter.
+                textView.setTextSize(MAX_TEXT_SIZE);
+                textView.getPaint().setFakeBoldText(true);
+                Log.i("zzz", size + "," + currentItemText + "," + i);
             } else {
-                textvew.setTextSize(10);
+                textView.setTextSize(MIN_TEXT_SIZE);
                 Log.i("zzz", size + ",zzz," + i);
             }
         }
@@ -955,8 +948,7 @@ public class ExNameFragment extends Fragment {
             } else {
                 // The explanation dialog appears only once per install, because hasQuest is set
                 // before it is shown. Every later tap without the permission only shows the toast.
-                boolean quested=PreferenceUtil.getBoolean("hasQuest",false);
-                if(!quested) {
+                if(!PreferenceUtil.getBoolean("hasQuest",false)) {
                     PreferenceUtil.put("hasQuest",true);
                     NotifyUtil.setHomePermission(requireContext(), 2, new DialogClickInterface() {
                         @Override
