@@ -76,9 +76,8 @@ public class SettingFragment extends BaseFragment {
         }
     }
 
-    private void setMoreApp(ArrayList<String> niists) {
-        MoreAppViewHolder headerViewHolder = new MoreAppViewHolder();
-        banner_more.setPages(niists , headerViewHolder)
+    private void setMoreApp(ArrayList<String> imageUrls) {
+        banner_more.setPages(imageUrls , new MoreAppViewHolder())
                 .setBannerStyle(0)
                 .start();
     }
