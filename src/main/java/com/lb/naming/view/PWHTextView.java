@@ -94,8 +94,8 @@ public class PWHTextView extends View {
             PY.add(zis.get(i).getPinYin());
         }
         for (int i = 0; i < mingZi.getZis().size(); i++) {
-            name = name + ((Zi) mingZi.getZis().get(i)).getName();
-            PY.add(((Zi) mingZi.getZis().get(i)).getPinYin());
+            name = name + mingZi.getZis().get(i).getName();
+            PY.add(mingZi.getZis().get(i).getPinYin());
         }
         invalidate();
     }

@@ -180,9 +180,9 @@ public class PWTextView extends View {
             WX.add(zis.get(i).getWuXing());
         }
         for (int i = 0; i < mingZi.getZis().size(); i++) {
-            name=name+((Zi) mingZi.getZis().get(i)).getName();
-            PY.add(((Zi) mingZi.getZis().get(i)).getPinYin());
-            WX.add(((Zi) mingZi.getZis().get(i)).getWuXing());
+            name=name+mingZi.getZis().get(i).getName();
+            PY.add(mingZi.getZis().get(i).getPinYin());
+            WX.add(mingZi.getZis().get(i).getWuXing());
         }
     }
 }
