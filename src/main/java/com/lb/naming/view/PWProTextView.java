@@ -57,10 +57,9 @@ public class PWProTextView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        int i = getPaddingLeft();
-        int i1 = getPaddingBottom();
-        width = getWidth()-i;
-        height=getHeight()-i1;
+        int left = getPaddingLeft();
+        width = getWidth()-left;
+        height=getHeight()-getPaddingBottom();
 
         int[] start = new int[5];
         int textSize = 0;
@@ -143,17 +142,17 @@ public class PWProTextView extends View {
                         // This roughly centres the pinyin over the glyph at a quarter of pySize
                         // per letter. For "huán" with textSize 100 and pySize 35, x is padding +
                         // 50 - 35.
-                        canvas.drawText(PY.get(i2), i + textSize / 2 - PY.get(i2).length() * pySize / 4, start[i2] - textSize / 2, py);
+                        canvas.drawText(PY.get(i2), left + textSize / 2 - PY.get(i2).length() * pySize / 4, start[i2] - textSize / 2, py);
                     }else {
                         // Four- and five-character names shift right by 10 px, matching the
                         // character line below.
-                        canvas.drawText(PY.get(i2), i + textSize / 2 - PY.get(i2).length() * pySize / 4+10, start[i2] - textSize / 2, py);
+                        canvas.drawText(PY.get(i2), left + textSize / 2 - PY.get(i2).length() * pySize / 4+10, start[i2] - textSize / 2, py);
                     }
                 }
                 if(name.length()<=3){
-                    canvas.drawText(name.substring(i2, i2 + 1), i + 1, start[i2] + textSize / 2, p);
+                    canvas.drawText(name.substring(i2, i2 + 1), left + 1, start[i2] + textSize / 2, p);
                 }else {
-                    canvas.drawText(name.substring(i2, i2 + 1), i + 1 + 10, start[i2] + textSize / 2, p);
+                    canvas.drawText(name.substring(i2, i2 + 1), left + 1 + 10, start[i2] + textSize / 2, p);
                 }
 
             }

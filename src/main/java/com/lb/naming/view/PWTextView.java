@@ -55,10 +55,9 @@ public class PWTextView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        int i = getPaddingLeft();
-        int i1 = getPaddingBottom();
-        width = getWidth()-i;
-        height=getHeight()-i1;
+        int left = getPaddingLeft();
+        width = getWidth()-left;
+        height=getHeight()-getPaddingBottom();
         int[] start = new int[5];
         int textSize = 0;
         // This picks a square cell from the tighter dimension. For example, height 800 with four
@@ -132,17 +131,17 @@ public class PWTextView extends View {
                     if(name.length()<=3){
                         // This is approximate centring at pySize/4 per letter. "zǐ" at pySize 35
                         // is offset textSize/2 - 17.
-                        canvas.drawText(PY.get(i2), i + textSize / 2 - PY.get(i2).length() * pySize / 4, start[i2] - textSize / 2, py);
+                        canvas.drawText(PY.get(i2), left + textSize / 2 - PY.get(i2).length() * pySize / 4, start[i2] - textSize / 2, py);
                     }else {
-                        canvas.drawText(PY.get(i2), i + textSize / 2 - PY.get(i2).length() * pySize / 4+10, start[i2] - textSize / 2, py);
+                        canvas.drawText(PY.get(i2), left + textSize / 2 - PY.get(i2).length() * pySize / 4+10, start[i2] - textSize / 2, py);
                     }
                 }
                 if(name.length()<=3){
                     // Characters are drawn 1 px inside the left padding, and 11 px inside for
                     // four- or five-character names.
-                    canvas.drawText(name.substring(i2, i2 + 1), i + 1, start[i2] + textSize / 2, p);
+                    canvas.drawText(name.substring(i2, i2 + 1), left + 1, start[i2] + textSize / 2, p);
                 }else {
-                    canvas.drawText(name.substring(i2, i2 + 1), i + 1 + 10, start[i2] + textSize / 2, p);
+                    canvas.drawText(name.substring(i2, i2 + 1), left + 1 + 10, start[i2] + textSize / 2, p);
                 }
 
             }
