@@ -16,14 +16,14 @@ public class AnimUtil {
 
         // Pivot is the horizontal centre and bottom edge, so the view swings up to 15 degrees
         // about its base.
-        Animation translateAnimation = new RotateAnimation(0,15, Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,1.0f);
+        Animation rotateAnimation = new RotateAnimation(0,15, Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,1.0f);
         // CycleInterpolator runs counts full back-and-forth swings within each 20000 ms pass, e.g.
         // counts 10 gives one swing every 2 s.
-        translateAnimation.setInterpolator(new CycleInterpolator(counts));
+        rotateAnimation.setInterpolator(new CycleInterpolator(counts));
         // Repeats forever until the caller cancels or clears the animation.
-        translateAnimation.setRepeatCount(-1);
-        translateAnimation.setDuration(20000);
-        return translateAnimation;
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
+        rotateAnimation.setDuration(20000);
+        return rotateAnimation;
     }
 
     /**
@@ -34,7 +34,7 @@ public class AnimUtil {
         ScaleAnimation scaleAnimation= new ScaleAnimation(1,0.5f,1,0.5f,Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f);
         scaleAnimation.setDuration(1000);
         // Infinite with REVERSE: shrinks to half size over 1 s, grows back over 1 s, endlessly.
-        scaleAnimation.setRepeatCount(-1);
+        scaleAnimation.setRepeatCount(Animation.INFINITE);
         scaleAnimation.setRepeatMode(Animation.REVERSE);
         scaleAnimation.setInterpolator(context, android.R.anim.decelerate_interpolator);
         scaleAnimationSet.addAnimation(scaleAnimation);
