@@ -126,8 +126,8 @@ public class MainActivity extends BaseActivity {
         list.add(getNameFragment);
         list.add(exNameFragment);
         list.add(settingFragment);
-        // A behavior value of 1 is FragmentPagerAdapter's resume-only-current-fragment mode.
-        MyFragmentPagerAdapter myFragmentPagerAdapter = new MyFragmentPagerAdapter(getSupportFragmentManager(), 1, list);
+        // Only the current page's fragment is resumed; the other pages stay started.
+        MyFragmentPagerAdapter myFragmentPagerAdapter = new MyFragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, list);
         vp_main.setAdapter(myFragmentPagerAdapter);
         myFragmentPagerAdapter.notifyDataSetChanged();
         // A limit of 3 keeps all three pages alive, so the fragment fields stay attached while
