@@ -97,7 +97,7 @@ public class App extends LitePalApplication {
 
     }
 
-    private String aoid = "";
+    private String oaid = "";
 
     public boolean isInit = false;
 
@@ -115,9 +115,9 @@ public class App extends LitePalApplication {
                     // The ID is stored before the re-init so later launches take the cached
                     // branch.
                     SPStaticUtils.put("oaid_", s);
-                    aoid = s;
+                    oaid = s;
                     new Handler(Looper.getMainLooper()).post(() -> {
-                        BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(), "YOUR_APP_ID", "YOUR_APP_SECRET", AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()), "yingyongbao", aoid, instance);
+                        BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(), "YOUR_APP_ID", "YOUR_APP_SECRET", AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()), "yingyongbao", oaid, instance);
                         isInit = true;
                     });
                 }
@@ -126,10 +126,10 @@ public class App extends LitePalApplication {
                 public void OnFaild(String error) {
                     // A failed lookup is cached as "error" so it is not retried on every launch;
                     // initAllSdk skips that value.
-                    aoid = "error";
-                    SPStaticUtils.put("oaid_", aoid);
+                    oaid = "error";
+                    SPStaticUtils.put("oaid_", oaid);
                     new Handler(Looper.getMainLooper()).post(() -> {
-                        BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(), "YOUR_APP_ID", "YOUR_APP_SECRET", AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()), "yingyongbao", aoid, instance);
+                        BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(), "YOUR_APP_ID", "YOUR_APP_SECRET", AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()), "yingyongbao", oaid, instance);
                         isInit = true;
                     });
                 }
