@@ -303,32 +303,32 @@ public class DictionaryUtil {
 			//计算五格分数
 			int sc_wuge = 0 ;
 			for (int i = 0; i < mingZi.getWg().length; i++) {
-				int h = 15 ;
-				int z = 20 ;
-				int d = 10 ;
-				int x = 5 ;
+				int ji = 15 ;
+				int daJi = 20 ;
+				int banJi = 10 ;
+				int banJiBanXiong = 5 ;
 				// Per-grid weights: index 1 counts most, and indexes 0 and 4 count least.
 				if (i == 0||i == 4) {
-					h = 7 ;
-					z = 10 ;
-					d = 5 ;
-					x = 2 ;
+					ji = 7 ;
+					daJi = 10 ;
+					banJi = 5 ;
+					banJiBanXiong = 2 ;
 				}else if (i == 1) {
-					h = 30 ;
-					z = 40 ;
-					d = 20 ;
-					x = 10 ;
+					ji = 30 ;
+					daJi = 40 ;
+					banJi = 20 ;
+					banJiBanXiong = 10 ;
 				}
 					
 				// The modulo wraps counts above 81, so 82 uses the same row as 1.
 				switch (wuge[(mingZi.getWg()[i]-1)%81][2]) {
-				case "大吉":sc_wuge += z ;
+				case "大吉":sc_wuge += daJi ;
 					break;
-				case "吉":sc_wuge += h ;
+				case "吉":sc_wuge += ji ;
 					break;
-				case "半吉":sc_wuge += d ;
+				case "半吉":sc_wuge += banJi ;
 					break;
-				case "半吉半凶":sc_wuge += x ;
+				case "半吉半凶":sc_wuge += banJiBanXiong ;
 					break;
 				case "凶":
 				case "大凶":sc_wuge += 0 ;
