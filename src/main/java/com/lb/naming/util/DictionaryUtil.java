@@ -161,12 +161,12 @@ public class DictionaryUtil {
 	
 	/**
 	 * 根据名字查出一个汉字信息
-	 * @param s
+	 * @param db
 	 * @param name
 	 * @return
 	 */
-	public static Zi getZiFromDB(SQLiteDatabase s,String name) {
-		Cursor c = s.rawQuery("select * from zi_dian where name=?", new String[]{String.valueOf(name)});
+	public static Zi getZiFromDB(SQLiteDatabase db,String name) {
+		Cursor c = db.rawQuery("select * from zi_dian where name=?", new String[]{String.valueOf(name)});
 		Zi zi = null ;
 		if (c.moveToFirst()) {
 			zi = new Zi(c.getInt(0),c.getString(1),c.getString(2),
@@ -180,14 +180,14 @@ public class DictionaryUtil {
 	
 	/**
 	 * 从数据库获取有释义的汉字，构造成Map
-	 * @param s
+	 * @param db
 	 * @return
 	 */
-	public static Map<String, Zi> getMZiFromDB(SQLiteDatabase s) {
+	public static Map<String, Zi> getMZiFromDB(SQLiteDatabase db) {
 		Cursor c = null;
 		Map<String, Zi> data = new HashMap<String, Zi>() ;
 		try {
-			c = s.rawQuery("select * from zi_dian where description != '' and description != 'None' ", null);
+			c = db.rawQuery("select * from zi_dian where description != '' and description != 'None' ", null);
 			if (c.moveToFirst()) {
 				do {
 					Zi zi = new Zi(c.getInt(0),c.getString(1),c.getString(2),
@@ -207,14 +207,14 @@ public class DictionaryUtil {
 	
 	/**
 	 * 从数据库获取全部汉字，构造成Map
-	 * @param s
+	 * @param db
 	 * @return
 	 */
-	public static Map<String, Zi> getAllZiFromDB(SQLiteDatabase s) {
+	public static Map<String, Zi> getAllZiFromDB(SQLiteDatabase db) {
 		Cursor c = null;
 		Map<String, Zi> data = new HashMap<String, Zi>() ;
 		try {
-			c = s.rawQuery("select * from zi_dian", null);
+			c = db.rawQuery("select * from zi_dian", null);
 			if (c.moveToFirst()) {
 				do {
 					Zi zi = new Zi(c.getInt(0),c.getString(1),c.getString(2),
