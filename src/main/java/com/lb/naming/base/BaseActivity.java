@@ -58,7 +58,7 @@ public abstract class BaseActivity<PRESENTER extends BasePresenter> extends BFYB
         getSwipeBackLayout();//滑动退出
     }
     private void initFitsSystemWindows() {
-        ViewGroup contentFrameLayout = (ViewGroup) this.findViewById(android.R.id.content);
+        ViewGroup contentFrameLayout = this.findViewById(android.R.id.content);
         View parentView = contentFrameLayout.getChildAt(0);
         if (parentView != null) {
             parentView.setFitsSystemWindows(true);
