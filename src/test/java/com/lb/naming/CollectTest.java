@@ -87,12 +87,12 @@ public class CollectTest {
         assertEquals(101, shadowOf(d).getResultCode());
         list.finish();
         CollectActivity c = openCollect(main);
-        assertTrue(texts(row(c, 0)).contains(mz.getSorce() + "分/"));
+        assertTrue(texts(row(c, 0)).contains(mz.getScore() + "分/"));
         tap(row(c, 0));
         Intent open = shadowOf(c).peekNextStartedActivity();
         d = next(c, NameDetailActivity.class);
         assertEquals("收藏", text(d, R.id.syt_fanhao));
-        assertTrue(text(d, R.id.tv_jixiong).endsWith(" / " + mz.getSorce() + "分"));
+        assertTrue(text(d, R.id.tv_jixiong).endsWith(" / " + mz.getScore() + "分"));
         tap(d.findViewById(R.id.iv_detail_love));
         assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
         d.onBackPressed();

@@ -61,7 +61,7 @@ public class NameDetailTest {
         MingZi mz = (MingZi) open.getSerializableExtra("mz");
         NameDetailActivity d = ExNameTest.next(list, NameDetailActivity.class);
         assertEquals("取名", text(d, R.id.syt_fanhao));
-        assertTrue(text(d, R.id.tv_jixiong).matches("(大 吉|中 吉|小 吉|平) / " + mz.getSorce() + "分"));
+        assertTrue(text(d, R.id.tv_jixiong).matches("(大 吉|中 吉|小 吉|平) / " + mz.getScore() + "分"));
         int[] tabs = {R.id.radio1, R.id.radio2, R.id.radio3, R.id.radio4};
         int[] parts = {R.id.ll_zhfx, R.id.ll_bzml, R.id.ll_sxxj, R.id.ll_wgsl};
         String[] shown = {"李" + mz.getName() + "声调为", "壬申年", "生肖：猴", "天格："};

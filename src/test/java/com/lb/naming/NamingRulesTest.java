@@ -72,9 +72,9 @@ public class NamingRulesTest {
         assertArrayEquals(new int[]{32, 28, 17, 49, 21}, ouyangHaoyu.getWg());
         assertArrayEquals(new int[]{32, 25, 9, 40, 16}, scored("欧阳", "明").getWg());
         // 金金金 95 * 0.75 + (吉7 + 吉30 + 吉15 + 大吉20 + 吉7) * 0.25
-        assertEquals(91, liHaoyu.getSorce());
+        assertEquals(91, liHaoyu.getScore());
         // 木金金 90 * 0.75 + (大吉10 + 凶0 + 吉15 + 半吉半凶5 + 大吉10) * 0.25
-        assertEquals(77, ouyangHaoyu.getSorce());
+        assertEquals(77, ouyangHaoyu.getScore());
     }
 
     @Test
@@ -87,8 +87,8 @@ public class NamingRulesTest {
             names.add(mz);
         }
         MingZi low = names.get(1);
-        DictionaryUtil.countSocre(zis("李"), names);
-        assertEquals(60, low.getSorce());
+        DictionaryUtil.countScore(zis("李"), names);
+        assertEquals(60, low.getScore());
         assertEquals(1, names.size());
         assertEquals("浩宇", names.get(0).getName());
     }

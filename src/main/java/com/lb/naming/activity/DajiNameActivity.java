@@ -1111,7 +1111,7 @@ public class DajiNameActivity extends BaseActivity {
 				@Override
 				public void run() {
 					Log.i("zzz", "start:" + System.currentTimeMillis());
-					// Works through m at most 300 at a time. This bounds each countSocre call:
+					// Works through m at most 300 at a time. This bounds each countScore call:
 					// with 1000 left in m, one pass scores 300 and leaves 700.
 					if (m.size() > 300) {
 						linshiList.clear();
@@ -1126,11 +1126,11 @@ public class DajiNameActivity extends BaseActivity {
 						reflushList.addAll(m);
 						m.clear();
 					}
-					DictionaryUtil.countSocre(fns, reflushList);
+					DictionaryUtil.countScore(fns, reflushList);
 					for (MingZi mz : reflushList) {
 						// Only names scoring strictly above 80 move to dajiList. The rest stay in
 						// reflushList and are not offered again.
-						if (mz.getSorce() > 80) {
+						if (mz.getScore() > 80) {
 							linshiList.add(mz);
 						}
 					}
@@ -1237,9 +1237,9 @@ public class DajiNameActivity extends BaseActivity {
 						reflushList2.addAll(m2);
 						m2.clear();
 					}
-					DictionaryUtil.countSocre(fns2, reflushList2);
+					DictionaryUtil.countScore(fns2, reflushList2);
 					for (MingZi mz : reflushList2) {
-						if (mz.getSorce() > 80) {
+						if (mz.getScore() > 80) {
 							linshiList.add(mz);
 						}
 					}
@@ -1461,9 +1461,9 @@ public class DajiNameActivity extends BaseActivity {
 		} else {
 			dArray.addAll(m2);
 		}
-		DictionaryUtil.countSocre(fns2, dArray);
+		DictionaryUtil.countScore(fns2, dArray);
 		for (MingZi mz : dArray) {
-			if (mz.getSorce() > 80) {
+			if (mz.getScore() > 80) {
 				dajiM2.add(mz);
 			}
 		}
@@ -1557,9 +1557,9 @@ public class DajiNameActivity extends BaseActivity {
 		} else {
 			dArray.addAll(m);
 		}
-		DictionaryUtil.countSocre(fns, dArray);
+		DictionaryUtil.countScore(fns, dArray);
 		for (MingZi mz : dArray) {
-			if (mz.getSorce() > 80) {
+			if (mz.getScore() > 80) {
 				dajiM.add(mz);
 			}
 		}

@@ -740,8 +740,8 @@ public class NameDetailActivity extends BaseActivity {
             }
         }
         // This rounds the largest share up to the next multiple of ten, strictly above it. A max
-        // of 25 gives 30, a max of 40 gives 50, and 99 gives 100. Line 664 keeps the radar scale
-        // at 30 or more, so small values are not stretched to the edge.
+        // of 25 gives 30, a max of 40 gives 50, and 99 gives 100. The next line keeps the radar
+        // scale at 30 or more, so small values are not stretched to the edge.
         int scaleMax = ((int) max / 10 + 1) * 10;
         radarview.setMaxValue(scaleMax > 30 ? scaleMax : 30.0F);
 
@@ -862,20 +862,20 @@ public class NameDetailActivity extends BaseActivity {
     private void setName(List<Zi> zis, MingZi mz) {
         pwhtv_name.setName(zis, mz);
         pwhtv_name2.setName(zis, mz);
-        int sorce = mz.getSorce();
+        int score = mz.getScore();
         String jixiong = "";
         // Scores above 80 are 大吉, 76 to 80 are 中吉, 66 to 75 and exactly 65 are all 小吉, and below
         // 65 is 平. The two 小吉 branches give the same text.
-        if (sorce > 80) {
-            jixiong = "大 吉 / " + sorce + "分";
-        } else if (sorce > 75) {
-            jixiong = "中 吉 / " + sorce + "分";
-        } else if (sorce > 70) {
-            jixiong = "小 吉 / " + sorce + "分";
-        } else if (sorce >= 65) {
-            jixiong = "小 吉 / " + sorce + "分";
+        if (score > 80) {
+            jixiong = "大 吉 / " + score + "分";
+        } else if (score > 75) {
+            jixiong = "中 吉 / " + score + "分";
+        } else if (score > 70) {
+            jixiong = "小 吉 / " + score + "分";
+        } else if (score >= 65) {
+            jixiong = "小 吉 / " + score + "分";
         } else {
-            jixiong = "平 / " + sorce + "分";
+            jixiong = "平 / " + score + "分";
         }
         tv_jixiong.setText(jixiong);
     }
@@ -921,7 +921,7 @@ public class NameDetailActivity extends BaseActivity {
                     // Each favourite is stored as a "name、" entry in "collect". Its details go
                     // under the name's own key in the format date_score_sex_fanhao.
                     c += allName + "、";
-                    PreferenceUtil.put(allName, rq + "_" + mz.getSorce() + "_" + mz.getSex() + "_" + fanhao);
+                    PreferenceUtil.put(allName, rq + "_" + mz.getScore() + "_" + mz.getSex() + "_" + fanhao);
                     PreferenceUtil.put("collect", c);
                     iv_detail_love.setImageDrawable(getResources().getDrawable(R.mipmap.item_collected));
                     Toast.makeText(NameDetailActivity.this, "收藏成功", Toast.LENGTH_SHORT).show();

@@ -27,9 +27,8 @@ public class NameDetailActivity_ViewBinding implements Unbinder {
   private NameDetailActivity target;
 
   /**
-   * These nine listener views are held only so unbind can detach their listeners. Four of them
-   * (back, share and radio1 to radio4 other than ll_lock, love and dj) have no field on the
-   * activity.
+   * These nine listener views are held only so unbind can detach their listeners. Six of them
+   * (back, share and radio1 to radio4) have no field on the activity.
    */
   private View llLockView;
 

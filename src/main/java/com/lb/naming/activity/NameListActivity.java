@@ -1174,9 +1174,9 @@ public class NameListActivity extends BaseActivity {
                     // Each batch is scored against the surname characters in fns. Names scoring
                     // above 80 are moved out of reflushList into dajiList, so only lower-scoring
                     // names are paged from the buffer.
-                    DictionaryUtil.countSocre(fns, reflushList);
+                    DictionaryUtil.countScore(fns, reflushList);
                     for (MingZi m : reflushList) {
-                        if (m.getSorce() > 80) linshiList.add(m);
+                        if (m.getScore() > 80) linshiList.add(m);
                     }
                     reflushList.removeAll(linshiList);
                     dajiList.addAll(linshiList);
@@ -1317,9 +1317,9 @@ public class NameListActivity extends BaseActivity {
                     }
                     // Names above 80 go to dajiList2 and are removed from the buffer used for
                     // paging.
-                    DictionaryUtil.countSocre(fns2, reflushList2);
+                    DictionaryUtil.countScore(fns2, reflushList2);
                     for (MingZi m : reflushList2) {
-                        if (m.getSorce() > 80) linshiList.add(m);
+                        if (m.getScore() > 80) linshiList.add(m);
                     }
                     reflushList2.removeAll(linshiList);
                     dajiList2.addAll(linshiList);
@@ -1714,9 +1714,9 @@ public class NameListActivity extends BaseActivity {
         } else {
             lm.addAll(doubleNameSource);
         }
-        DictionaryUtil.countSocre(fns2, lm);
+        DictionaryUtil.countScore(fns2, lm);
         for (MingZi m2 : lm) {
-            if (m2.getSorce() > 80) dajiM2.add(m2);
+            if (m2.getScore() > 80) dajiM2.add(m2);
         }
         fns2.clear();
         Log.i("PRO高级版1", "数量:" + removeList.size());
@@ -1814,9 +1814,9 @@ public class NameListActivity extends BaseActivity {
         } else {
             lm.addAll(singleNameSource);
         }
-        DictionaryUtil.countSocre(fns, lm);
+        DictionaryUtil.countScore(fns, lm);
         for (MingZi m : lm) {
-            if (m.getSorce() > 80) dajiM.add(m);
+            if (m.getScore() > 80) dajiM.add(m);
         }
         fns.clear();
         Log.i("PRO高级版1", "数量:" + removeList.size());

@@ -59,17 +59,17 @@ public class CollectAdapter extends RecyclerView.Adapter{
         viewHolder.syt_item_name.setText(result);
 
         // The score must parse as an integer, otherwise parseInt throws during binding.
-        int fen = Integer.parseInt(names.get(i).getSorce());
+        int fen = Integer.parseInt(names.get(i).getScore());
         // Above 80 is 大吉, 76 to 80 is 中吉, and anything 80 or below but not in that range shows 小吉,
         // including scores of 70 and lower.
         if (fen>80){
-            viewHolder.tv_item_score.setText(names.get(i).getSorce()+"分/大吉");
+            viewHolder.tv_item_score.setText(names.get(i).getScore()+"分/大吉");
         }else if (fen>75){
-            viewHolder.tv_item_score.setText(names.get(i).getSorce()+"分/中吉");
+            viewHolder.tv_item_score.setText(names.get(i).getScore()+"分/中吉");
         }else if (fen>70){
-            viewHolder.tv_item_score.setText(names.get(i).getSorce()+"分/小吉");
+            viewHolder.tv_item_score.setText(names.get(i).getScore()+"分/小吉");
         }else {
-            viewHolder.tv_item_score.setText(names.get(i).getSorce()+"分/小吉");
+            viewHolder.tv_item_score.setText(names.get(i).getScore()+"分/小吉");
         }
 
         if(names.get(i).getSelect() ==0){
@@ -92,14 +92,14 @@ public class CollectAdapter extends RecyclerView.Adapter{
                     // here.
                     if (names.get(i).getSelect()==1){
                         names.get(i).setSelect(2);
-                        if (chargeAllSelect()){
+                        if (isAllSelected()){
                             listener.onAllNameSelect(true);
                         }else {
                             listener.onAllNameSelect(false);
                         }
                     }else {
                         names.get(i).setSelect(1);
-                        if (chargeAllSelect()){
+                        if (isAllSelected()){
                             listener.onAllNameSelect(true);
                         }else {
                             listener.onAllNameSelect(false);
@@ -125,14 +125,14 @@ public class CollectAdapter extends RecyclerView.Adapter{
                 }else {
                     if (names.get(i).getSelect() ==1){
                         names.get(i).setSelect(2);
-                        if (chargeAllSelect()){
+                        if (isAllSelected()){
                             listener.onAllNameSelect(true);
                         }else {
                             listener.onAllNameSelect(false);
                         }
                     }else {
                         names.get(i).setSelect(1);
-                        if (chargeAllSelect()){
+                        if (isAllSelected()){
                             listener.onAllNameSelect(true);
                         }else {
                             listener.onAllNameSelect(false);
@@ -189,7 +189,7 @@ public class CollectAdapter extends RecyclerView.Adapter{
     /**
      * True only when every item is 2; an empty list returns true.
      */
-    public boolean chargeAllSelect(){
+    public boolean isAllSelected(){
         for (int i = 0 ; i<names.size();i++){
             if (names.get(i).getSelect() != 2){
                 return false;

@@ -5,20 +5,20 @@ package com.lb.naming.bean;
  */
 public class CollectName {
     private String name;
-    private String sorce;
+    private String score;
     private int select;
 
-    public CollectName(String name, String sorce) {
+    public CollectName(String name, String score) {
         this.name = name;
-        this.sorce = sorce;
+        this.score = score;
     }
 
     public String getName() {
         return name;
     }
 
-    public String getSorce() {
-        return sorce;
+    public String getScore() {
+        return score;
     }
 
     public int getSelect() {

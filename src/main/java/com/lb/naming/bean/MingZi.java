@@ -12,7 +12,7 @@ public class MingZi implements Serializable {
     private int sex;//性别，0男1女
     private int count;//字数
     private int[] wuxing;//金木水火土，含该五行为1
-    private int sorce;//分数
+    private int score;//分数
     private int[] wg = new int[5];//天格 人格 地格 总格 外格
     private int[] sc = new int[3];//三才，天人地三格的五行序号
     private List<Zi> zis;//名字的各个字
@@ -33,12 +33,12 @@ public class MingZi implements Serializable {
         return sex;
     }
 
-    public int getSorce() {
-        return sorce;
+    public int getScore() {
+        return score;
     }
 
-    public void setSorce(int sorce) {
-        this.sorce = sorce;
+    public void setScore(int score) {
+        this.score = score;
     }
 
     public int[] getWg() {

@@ -830,7 +830,7 @@ public class ExNameFragment extends Fragment {
     public void setTextViewStyle(String currentItemText, CalendarTextAdapter adapter) {
         // Matching is by exact text, suffix included. For example "5月" matches only the label
         // "5月".
-        ArrayList<View> itemViews = adapter.getTestViews();
+        ArrayList<View> itemViews = adapter.getItemTextViews();
         int size = itemViews.size();
         Log.i("zzz", size + "," + currentItemText);
         for (int i = 0; i < size; i++) {
@@ -849,7 +849,7 @@ public class ExNameFragment extends Fragment {
     }
 
     // Animates the view's left margin from s to g
-    public void setSilde(final View v, int s, int g) {
+    public void setSlide(final View v, int s, int g) {
         ValueAnimator valueAnimator = ValueAnimator.ofInt(s, g);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override

@@ -539,7 +539,7 @@ public class GetNameFragment extends Fragment {
         mWvMonth.setCurrentItem(dates[1] - 1);
         mWvDay.setCurrentItem(dates[2] - 1);
         mWvHour.setCurrentItem(dates[3]);
-        setBlod();
+        setBold();
 
     }
 
@@ -577,7 +577,7 @@ public class GetNameFragment extends Fragment {
                     mWvDay.setCurrentItem(day - 1);
                 }
                 setTextViewStyle(currentY, wv1Adapter);
-                setBlod();
+                setBold();
             }
         });
         mWvYear.addScrollingListener(new OnWheelScrollListener() {
@@ -625,7 +625,7 @@ public class GetNameFragment extends Fragment {
                 mWvDay.setViewAdapter(wv3Adapter);
                 mWvDay.setCurrentItem(day - 1);
                 setTextViewStyle(currentM, wv2Adapter);
-                setBlod();
+                setBold();
             }
         });
         mWvMonth.addScrollingListener(new OnWheelScrollListener() {
@@ -651,7 +651,7 @@ public class GetNameFragment extends Fragment {
                 // whichever callback runs last.
                 dateSet[2] = Integer.parseInt(mDate[2].replace("日", ""));
                 setTextViewStyle(currentD, wv3Adapter);
-                setBlod();
+                setBold();
             }
         });
         mWvDay.addScrollingListener(new OnWheelScrollListener() {
@@ -674,7 +674,7 @@ public class GetNameFragment extends Fragment {
                 mDate[3] = currenth;
                 dateSet[3] = Integer.parseInt(mDate[3].replace("时", ""));
                 setTextViewStyle(currenth, wv4Adapter);
-                setBlod();
+                setBold();
             }
         });
         mWvHour.addScrollingListener(new OnWheelScrollListener() {
@@ -706,7 +706,7 @@ public class GetNameFragment extends Fragment {
     public void setTextViewStyle(String currentItemText, CalendarTextAdapter adapter) {
         // Enlarges the item whose text equals the current label and shrinks every other cached
         // item view. Items are matched by text, not by position.
-        ArrayList<View> itemViews = adapter.getTestViews();
+        ArrayList<View> itemViews = adapter.getItemTextViews();
         int size = itemViews.size();
         Log.i("zzz", size + "," + currentItemText);
 
@@ -731,7 +731,7 @@ public class GetNameFragment extends Fragment {
      * @param start
      * @param end
      */
-    public void setSilde(View mview, int start, int end) {
+    public void setSlide(View mview, int start, int end) {
         // Animates the right margin from start to end over 1.6 seconds. The view's parent must use
         // RelativeLayout params, or the cast fails.
         ValueAnimator va = ValueAnimator.ofInt(start, end);
@@ -1010,7 +1010,7 @@ public class GetNameFragment extends Fragment {
         requireActivity().startActivityForResult(intent, 0);
     }
 
-    public void setBlod() {
+    public void setBold() {
 
     }
 

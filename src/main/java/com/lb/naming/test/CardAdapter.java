@@ -125,19 +125,19 @@ public class CardAdapter extends BaseAdapter {
         // still carry the 大吉 styling from a previous name.
         holder.tv_jx.setBackgroundResource(R.mipmap.jx);
         holder.tv_jx.setTextColor(0xff8E4449);
-        int sorce = mzs.get(position).getSorce();
-        holder.tv_name_sorce.setText("评分："+sorce+"分");
+        int score = mzs.get(position).getScore();
+        holder.tv_name_sorce.setText("评分："+score+"分");
         String jx = "小 吉";
         // Score bands: above 80 is 大吉, 76 to 80 is 中吉, 65 to 75 stays 小吉, below 65 is 凶. For
         // example, 78 gives "中 吉" and 64 gives "凶".
-        if (sorce>80){
+        if (score>80){
             holder.tv_jx.setBackgroundResource(R.mipmap.bg_pro_ji);
             holder.tv_jx.setTextColor(0xff7A5B1C);
             jx = "大 吉";
-        } else if (sorce>75){
+        } else if (score>75){
             jx = "中 吉";
-        } else if (sorce>70){
-        } else if (sorce>=65){
+        } else if (score>70){
+        } else if (score>=65){
 
         } else {
             jx = "凶";

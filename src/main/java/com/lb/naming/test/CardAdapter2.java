@@ -196,18 +196,18 @@ public class CardAdapter2 extends RecyclerView.Adapter {
             // The same score bands as the list adapter apply, but the characters are stacked
             // vertically. Below 65 the label is left empty instead of showing 凶.
             String jqStr = "小\n吉";
-            if (mz.getSorce() > 80) {
+            if (mz.getScore() > 80) {
                 jqStr = "大\n吉";
-            } else if (mz.getSorce() > 75) {
+            } else if (mz.getScore() > 75) {
                 jqStr = "中\n吉";
-            } else if (mz.getSorce() <=70) {
-                if (mz.getSorce() < 65) {
+            } else if (mz.getScore() <=70) {
+                if (mz.getScore() < 65) {
                     jqStr = "";
                 }
             }
             // Above 80, the professional name view and the white/gold artwork are used. Every
             // image is set in both branches because holders are recycled between score bands.
-            if (mz.getSorce() > 80) {//普通名字-大吉
+            if (mz.getScore() > 80) {//普通名字-大吉
                 holder.tv_jx.setTextColor(Color.WHITE);
                 holder.tv_item_jq.setTextColor(Color.WHITE);
                 //专业版名字
@@ -249,7 +249,7 @@ public class CardAdapter2 extends RecyclerView.Adapter {
                             collect = collect+realName+"、";
                             // Each favourite stores date_score_sex_第N番. N comes from the bind
                             // position plus one, so position 2 gives 第 numberToZis("3") 番.
-                            PreferenceUtil.put(realName,mRq+"_"+mz.getSorce()+"_"+mz.getSex()+
+                            PreferenceUtil.put(realName,mRq+"_"+mz.getScore()+"_"+mz.getSex()+
                                     "_"+"第"+ CommonUtil.numberToZis(""+(position+1))+"番");
                             PreferenceUtil.put("collect",collect);
                             Toast.makeText(mContext,"收藏成功",Toast.LENGTH_SHORT).show();
@@ -294,7 +294,7 @@ public class CardAdapter2 extends RecyclerView.Adapter {
                             //收藏
                             collect = PreferenceUtil.getString("collect","");
                             collect = collect+realName+"、";
-                            PreferenceUtil.put(realName,mRq+"_"+mz.getSorce()+"_"+mz.getSex()+
+                            PreferenceUtil.put(realName,mRq+"_"+mz.getScore()+"_"+mz.getSex()+
                                     "_"+"第"+ CommonUtil.numberToZis(""+(position+1))+"番");
                             PreferenceUtil.put("collect",collect);
                             Toast.makeText(mContext,"收藏成功",Toast.LENGTH_SHORT).show();
@@ -305,7 +305,7 @@ public class CardAdapter2 extends RecyclerView.Adapter {
             }
             holder.tv_item_jq.setText(jqStr);
             //评分
-            holder.tv_jx.setText(mz.getSorce() + "分");
+            holder.tv_jx.setText(mz.getScore() + "分");
             //典故1
             holder.tv_item1.setText("【" + mz.getZis().get(0).getName() + "】 " + mz.getZis().get(0).getDescription());
             //典故2

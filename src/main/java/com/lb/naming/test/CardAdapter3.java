@@ -78,7 +78,7 @@ public class CardAdapter3 extends RecyclerView.Adapter {
         final MingZi mz = mzs.get(position);
         holder.pwtv_name.setName(fname, mz);
 
-            int sorce = mz.getSorce();
+            int score = mz.getScore();
         String jx = "小 吉";
         // The plain background and red text are reset on every bind, because a recycled row may
         // still carry the 大吉 styling from a previous name.
@@ -86,18 +86,18 @@ public class CardAdapter3 extends RecyclerView.Adapter {
         holder.tv_jx.setTextColor(mContext.getResources().getColor(R.color.text_red));
         // Score bands: above 80 is 大吉 on the pro background, 76 to 80 is 中吉, 65 to 75 is 小吉, below
         // 65 has no label. For example, 78 shows "中 吉 / 78分" and 60 shows " / 60分".
-        if (sorce > 80) {
+        if (score > 80) {
             holder.tv_jx.setBackgroundResource(R.mipmap.bg_pro_ji);
             holder.tv_jx.setTextColor(Color.WHITE);
             jx = "大 吉";
-        } else if (mz.getSorce() > 75) {
+        } else if (mz.getScore() > 75) {
             jx = "中 吉";
-        } else if (mz.getSorce() <= 70) {
-            if (mz.getSorce() < 65) {
+        } else if (mz.getScore() <= 70) {
+            if (mz.getScore() < 65) {
                 jx = "";
             }
         }
-        holder.tv_jx.setText(jx+" / "+ mz.getSorce() + "分");
+        holder.tv_jx.setText(jx+" / "+ mz.getScore() + "分");
         // The rank is the one-based position written with numberToZis, so position 0 shows 第
         // numberToZis("1") 番.
         holder.syt_fan.setText("第"+CommonUtil.numberToZis(position + 1 + "") + "番");

@@ -154,20 +154,20 @@ public class NewCardAdapter extends RecyclerView.Adapter {
             // Label bands by score: above 80 大吉, above 75 中吉, above 70 and 65 to 70 keep 小吉, below
             // 65 no label. E.g. 78 gives 中吉, 68 gives 小吉, 60 gives "".
             String jq = "小\n吉";
-            if(item.getSorce() > 80){
+            if(item.getScore() > 80){
                 jq =  "大\n吉";
-            }else if(item.getSorce() > 75){
+            }else if(item.getScore() > 75){
                 jq =  "中\n吉";
-            }else if(item.getSorce()> 70){
+            }else if(item.getScore()> 70){
                 // 保持小吉
-            }else if(item.getSorce() < 65){
+            }else if(item.getScore() < 65){
                 jq="";
             }
 
             // Above 80 uses the white-text style and pwpro_name; every other score uses red text
             // and pwtv_name. Each branch sets every styled view, so recycled holders never keep
             // the other style.
-            if(item.getSorce() > 80){
+            if(item.getScore() > 80){
                 viewHolder.tv_jx.setTextColor(Color.WHITE);
                 viewHolder.tv_item_jq.setTextColor(Color.WHITE);
                 viewHolder.pwpro_name.setVisibility(View.VISIBLE);
@@ -215,7 +215,7 @@ public class NewCardAdapter extends RecyclerView.Adapter {
                             // Stored per-name record: mRq, score, sex and the display ordinal
                             // joined by "_", with the ordinal as 第…番 built from position+1, e.g.
                             // position 2 gives the number 3.
-                            PreferenceUtil.put(realName, mRq + "_" + item.getSorce()  + "_" + item.getSex() + "_第" + CommonUtil.numberToZis(""+(position+1))+"番");
+                            PreferenceUtil.put(realName, mRq + "_" + item.getScore()  + "_" + item.getSex() + "_第" + CommonUtil.numberToZis(""+(position+1))+"番");
                             PreferenceUtil.put("collect", collect);
                             Toast.makeText(mContext, "收藏成功", Toast.LENGTH_SHORT).show();
                             viewHolder.item_collect.setImageResource(R.mipmap.item_collected_dj);
@@ -256,7 +256,7 @@ public class NewCardAdapter extends RecyclerView.Adapter {
                         }else{
                             collect = PreferenceUtil.getString("collect","");
                             collect += realName + "、";
-                            PreferenceUtil.put(realName, mRq + "_" + item.getSorce()  + "_" + item.getSex() + "_第" + CommonUtil.numberToZis(""+(position+1))+"番");
+                            PreferenceUtil.put(realName, mRq + "_" + item.getScore()  + "_" + item.getSex() + "_第" + CommonUtil.numberToZis(""+(position+1))+"番");
                             PreferenceUtil.put("collect", collect);
                             Toast.makeText(mContext, "收藏成功", Toast.LENGTH_SHORT).show();
                             viewHolder.item_collect.setImageResource(R.mipmap.item_collected);
@@ -266,7 +266,7 @@ public class NewCardAdapter extends RecyclerView.Adapter {
             }
 
             viewHolder.tv_item_jq.setText(jq);
-            viewHolder.tv_jx.setText(item.getSorce() + "分");
+            viewHolder.tv_jx.setText(item.getScore() + "分");
             // Assumes every non-placeholder item has at least one Zi; an empty list throws here.
             viewHolder.tv_item1.setText("【" + item.getZis().get(0).getName() + "】 " + item.getZis().get(0).getDescription());
             // tv_item2 is only shown and filled for two-character names.

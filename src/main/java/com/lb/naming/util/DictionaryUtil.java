@@ -236,7 +236,7 @@ public class DictionaryUtil {
 	 * @param names 姓的各个汉字
 	 * @param mingZis	名字
 	 */
-	public static void countSocre(List<Zi> names, List<MingZi> mingZis){
+	public static void countScore(List<Zi> names, List<MingZi> mingZis){
 		List<MingZi> quchu = new ArrayList<MingZi>();
 		
 		for (MingZi mingZi : mingZis) {
@@ -244,7 +244,7 @@ public class DictionaryUtil {
 			// Scores are computed first and low scorers collected, then removed after the loop,
 			// because removing inside the for-each would throw ConcurrentModificationException. A
 			// name scoring below 65 is dropped.
-			if (mingZi.getSorce() < 65) {
+			if (mingZi.getScore() < 65) {
 				quchu.add(mingZi);
 			}
 		}
@@ -337,7 +337,7 @@ public class DictionaryUtil {
 			}
 			
 			// Sancai weighs 75% and the grids 25%. The int cast truncates, so 64.9 becomes 64.
-			mingZi.setSorce((int)(sc_sanc*0.75+sc_wuge*0.25)) ;
+			mingZi.setScore((int)(sc_sanc*0.75+sc_wuge*0.25)) ;
 		}
 		
 	}

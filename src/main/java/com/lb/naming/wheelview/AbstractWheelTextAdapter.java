@@ -18,7 +18,7 @@ public abstract class AbstractWheelTextAdapter {
     private final int itemTextId;
     private final int maxTextSize;
     private final int minTextSize;
-    private final ArrayList<View> testViews = new ArrayList<>();
+    private final ArrayList<View> itemTextViews = new ArrayList<>();
     /** The wheel keeps this at its current item. */
     int currentItem;
 
@@ -43,8 +43,8 @@ public abstract class AbstractWheelTextAdapter {
             cachedView = LayoutInflater.from(context).inflate(itemLayout, parent, false);
         }
         TextView textView = cachedView.findViewById(itemTextId);
-        if (!testViews.contains(textView)) {
-            testViews.add(textView);
+        if (!itemTextViews.contains(textView)) {
+            itemTextViews.add(textView);
         }
         textView.setText(getItemText(index));
         textView.setTextSize(index == currentItem ? maxTextSize : minTextSize);
@@ -52,7 +52,7 @@ public abstract class AbstractWheelTextAdapter {
     }
 
     /** The text views of every item view made so far. */
-    public ArrayList<View> getTestViews() {
-        return testViews;
+    public ArrayList<View> getItemTextViews() {
+        return itemTextViews;
     }
 }
